@@ -1,0 +1,217 @@
+package com.dorreRix.jeong_hongwoo.childo_main.DAO;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
+import com.dorreRix.jeong_hongwoo.childo_main.JsonData.MemberDuplicationCheckJson;
+import com.dorreRix.jeong_hongwoo.childo_main.ListData.Board;
+import com.dorreRix.jeong_hongwoo.childo_main.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Asks the server how many members already use the given name, phone number and mail, and stores
+ * those counts. The request runs asynchronously, so the getters are only meaningful once finishDao
+ * has been called from the success path.
+ */
+public class MemberDuplicationDao extends CommonDao {
+
+    /**
+     * After a successful doDao these three fields hold the server's count values as strings,
+     * replacing whatever the setters stored. They do not hold the name, phone number or mail.
+     */
+    String NewUserName;
+    String NewUserPhoneNumber;
+    String NewUserMail;
+
+    public void setNewUserMail(String newUserMail) {
+        NewUserMail = newUserMail;
+    }
+
+    public void setNewUserName(String newUserName) {
+        NewUserName = newUserName;
+    }
+
+    public void setNewUserPhoneNumber(String newUserPhoneNumber) {
+        NewUserPhoneNumber = newUserPhoneNumber;
+    }
+
+    public String getNewUserMail() {
+        return NewUserMail;
+    }
+
+    public String getNewUserName() {
+        return NewUserName;
+    }
+
+    public String getNewUserPhoneNumber() {
+        return NewUserPhoneNumber;
+    }
+
+    /* 게시글 목록 선언 */
+    ArrayList<Board> boardList;
+
+    public void setBoardList(ArrayList<Board> boardList) {
+        this.boardList = boardList;
+    }
+
+    public ArrayList<Board> getBoardList() {
+        return boardList;
+    }
+
+    /* retrofit 사용 선언 */
+    Retrofit retrofit;
+    ApiService apiService;
+
+    public MemberDuplicationDao(Context context) {
+        super(context);
+    }
+
+    public MemberDuplicationDao(Fragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * The listener is set before doCommonDao() is called, so it is in place when the common flow
+     * runs. The three arguments are sent as given, with no null or empty check.
+     */
+    public void doDao(final String userName, final String userPhoneNumber, final String userMail) {
+        setOnReceivedEvent(new EventListener() {
+            @Override
+            public void onReceivedEvent() {
+
+                // A new empty list is made on every run. Nothing in this class adds to it.
+                boardList = new ArrayList<Board>();
+
+                //쿠키 불러오기
+                SharedPreferences sharedPref;
+                sharedPref = mContext.getSharedPreferences("Cookie", 0);
+                // The cookie is read once per run and captured by the interceptor. If none is
+                // stored, an empty Cookie header is still sent.
+                final String ck = sharedPref.getString("Child_Cookie", "");
+
+                //쿠키 전송
+                OkHttpClient client = new OkHttpClient.Builder()
+                        .addInterceptor(new Interceptor() {
+                            @Override
+                            public Response intercept(Chain chain) throws IOException {
+                                Request original = chain.request();
+                                // addHeader appends, so any Cookie header already on the request
+                                // is kept alongside this one.
+                                Request.Builder requestBuilder = original.newBuilder().addHeader("Cookie", ck);
+                                Request request = requestBuilder.build();
+                                return chain.proceed(request);
+                            } //intercept
+                        }).build(); // 이 클라이언트 오브젝트를 아래 client 에 넣어주면 된다.
+
+                //retrofit 객체 생성
+                retrofit = new Retrofit.Builder()
+                        .baseUrl("https://service.example/")
+                        .client(client) //여기서 쿠키 전송
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+                //apiService 변수에 ApiService 로 create 한 것 대입
+                apiService = retrofit.create(ApiService.class);
+                // A new OkHttp client and Retrofit instance are built on every call.
+                apiService.getUserCount(userName, userPhoneNumber, userMail).enqueue(new Callback<MemberDuplicationCheckJson>() {
+                    @Override
+                    public void onResponse(Call<MemberDuplicationCheckJson> call, retrofit2.Response<MemberDuplicationCheckJson> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            // The body must carry at least three groups, each with at least one
+                            // element. Group 0 gives the name count, group 1 the phone count and
+                            // group 2 the mail count. Fewer groups, or an empty one, throws inside
+                            // the callback.
+                            List<List<MemberDuplicationCheckJson.Result>> result = response.body().result;
+                            NewUserName = result.get(0).get(0).getCountName().toString();
+                            NewUserPhoneNumber = result.get(1).get(0).getCountPhoneNo().toString();
+                            NewUserMail = result.get(2).get(0).getCountMail().toString();
+
+                            // This is reached only on success. The error and failure paths end
+                            // without finishDao.
+                            finishDao(getCurrentDao());
+                        } else {
+                            try {
+                                // 서버 에러 메시지 추출
+                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                //JSONObject 타입을 사용해서 json 을 분석할 수 있다.
+
+                                JSONObject error = new JSONObject(jsonObject.getString("error"));
+                                // getString returns the "error" value as text, which is parsed
+                                // again, so this works whether the server nests an object or sends
+                                // an encoded string. A missing key or a non-JSON body falls to the
+                                // catch and shows as a toast.
+                                String rs1 = error.getString("message");
+
+                                // Only this exact message opens the dialog. Any other server
+                                // message is dropped without notice.
+                                if(rs1.equals("권한이 없습니다.")){
+                                    // 빌더 생성
+                                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
+                                    // alert_appinfo_4.xml View 객체 생성
+                                    LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                    // The layout is inflated with a null root, so its root layout
+                                    // parameters are ignored.
+                                    final View view = inflater.inflate(R.layout.alert_appinfo_4, null);
+                                    // 빌더에 위에서 inflate 한 View 객체를 셋
+                                    builder.setView(view);
+                                    final android.app.AlertDialog dialog = builder.create();
+                                    // 빌더로 생성한 다이얼로그의 배경을 투명으로 만든다.
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    // 보여줌
+                                    dialog.show();
+                                    // 버튼 ID설정
+                                    Button cancel_btn = (Button)view.findViewById(R.id.loginbefore_button);
+                                    // 버튼 누를시 앱을 뒤로 보내고 현재 액티비티 종료
+                                    cancel_btn.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            // The task is sent to the back before the activity
+                                            // finishes, so the app goes to the background instead
+                                            // of returning to an earlier screen.
+                                            ChildoEnvironment.nowActivity.moveTaskToBack(true);
+                                            ChildoEnvironment.nowActivity.finish();
+                                        }
+                                    });
+                                    // 백버튼으로 다이얼로그가 닫히지 않게 함
+                                    dialog.setCancelable(false);
+                                } //rs1.equals
+
+                            } catch (Exception e) {
+                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+
+                        } //else
+                    }
+
+                    // Network failures show nothing and never reach finishDao.
+                    @Override
+                    public void onFailure(Call<MemberDuplicationCheckJson> call, Throwable t) {
+                    }
+                });
+            }
+        });
+        doCommonDao();
+    }
+}

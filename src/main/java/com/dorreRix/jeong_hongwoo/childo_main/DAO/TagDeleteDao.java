@@ -1,0 +1,96 @@
+package com.dorreRix.jeong_hongwoo.childo_main.DAO;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+
+import com.dorreRix.jeong_hongwoo.childo_main.JsonData.CommentJson;
+import com.dorreRix.jeong_hongwoo.childo_main.ListData.Board;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Removes a tag from a post for the given user.
+ */
+public class TagDeleteDao extends CommonDao {
+
+    ArrayList<Board> boardList;
+    public void setBoardList(ArrayList<Board> boardList) {this.boardList = boardList; }
+    public ArrayList<Board> getBoardList() { return boardList; }
+
+    String userNo;
+    public void setUserNo(String userNo) { this.userNo = userNo; }
+    public String getUserNo() { return userNo; }
+
+    Retrofit retrofit;
+    ApiService apiService;
+
+    public TagDeleteDao(Context context) {
+        super(context);
+    }
+
+    public TagDeleteDao(Fragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * The userNo argument shadows the field, so setUserNo does not change what is sent.
+     */
+    public void doDao(final String userNo,final String postNo) {
+
+        setOnReceivedEvent(new EventListener() {
+            @Override
+            public void onReceivedEvent() {
+
+                boardList = new ArrayList<Board>();
+
+                SharedPreferences pre = mContext.getSharedPreferences("Cookie",0);
+                // The cookie is read once per event. A missing value becomes an empty Cookie
+                // header.
+                final String ck =pre.getString("Child_Cookie","");
+
+                // attach the saved session cookie to every request
+                OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+                    @Override
+                    public okhttp3.Response intercept(Chain chain) throws IOException {
+                        Request newRequest = chain.request().newBuilder().addHeader("Cookie",ck).build();
+
+                        return chain.proceed(newRequest);
+                    }
+                }).build();
+
+                retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/").client(client).addConverterFactory(GsonConverterFactory.create()).build();
+                apiService = retrofit.create(ApiService.class);
+
+                Call<CommentJson> call = apiService.deleteTag(userNo,postNo);
+                call.enqueue(new Callback<CommentJson>() {
+                    @Override
+                    public void onResponse(Call<CommentJson> call, retrofit2.Response<CommentJson> response) {
+                        // Logged at error level for every response, including error statuses,
+                        // because onResponse receives all HTTP statuses.
+                        Log.e("TAG","태그삭제완료");
+                        // Completes regardless of status. The response body is never read.
+                        finishDao(getCurrentDao());
+                    }
+
+                    @Override
+                    public void onFailure(Call<CommentJson> call, Throwable t) {
+                    }
+                });
+
+            }
+        });
+        doCommonDao();
+    }
+}

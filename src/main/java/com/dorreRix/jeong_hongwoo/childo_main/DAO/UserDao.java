@@ -1,0 +1,228 @@
+package com.dorreRix.jeong_hongwoo.childo_main.DAO;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
+import com.dorreRix.jeong_hongwoo.childo_main.JsonData.UserJson;
+import com.dorreRix.jeong_hongwoo.childo_main.ListData.User;
+import com.dorreRix.jeong_hongwoo.childo_main.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+// 회원정보 상세 조회 Dao
+public class UserDao extends CommonDao {
+
+    /**
+     * Replaced on every run of doDao and bound to the cookie read at that moment.
+     */
+    ApiService apiService;
+    Retrofit retrofit;
+
+    String userNo;
+
+    public void setUserNo(String userNo){
+        this.userNo=userNo;
+    }
+
+    public String getUserNo(){
+        return this.userNo;
+    }
+
+    /**
+     * A new list is created each time the request runs. It is null before the first run and holds
+     * only the latest result. A list given to setUserArrayList is dropped on the next run.
+     */
+    ArrayList<User> userArrayList;
+
+    public void setUserArrayList(ArrayList<User> userArrayList){
+        this.userArrayList=userArrayList;
+    }
+
+    public ArrayList<User> getUserArrayList(){
+        return this.userArrayList;
+    }
+
+    public UserDao(Context context) {
+        super(context);
+    }
+
+    public UserDao(Fragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * The request body is wrapped in a listener and registered before doCommonDao is called.
+     * Nothing below is sent until that listener fires.
+     */
+    public void doDao(String userNo, String userPhoneNumber)
+    {
+        setOnReceivedEvent(new EventListener() {
+            @Override
+            public void onReceivedEvent() {
+
+                userArrayList = new ArrayList<User>();
+
+                //저장한 쿠키를 가져옴.
+                SharedPreferences prefs = mContext.getSharedPreferences("Cookie",Activity.MODE_PRIVATE);
+                // The cookie is read once per run and captured by the interceptor. If nothing is
+                // stored, the Cookie header carries an empty string.
+                String ck = prefs.getString("Child_Cookie", "");
+
+                //쿠기 넣어주는 OkHttp step1. 쿠기 인터셉터 생성.
+                Interceptor interceptor = new Interceptor() {
+                    @Override
+                    public okhttp3.Response intercept(Chain chain) throws IOException {
+
+                        // addHeader appends, so a Cookie header already on the request is kept
+                        // next to this one.
+                        Request newRequest = chain.request().newBuilder()
+                                .addHeader("Cookie", ck)
+                                .build();
+                        return chain.proceed(newRequest);
+                    }
+                };
+
+                //쿠키 넣어주는 OKHttp step2 . 서비스 인터셉터에 쿠키 인터셉터 추가.
+                OkHttpClient client = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
+
+                // A new client and Retrofit instance are built on every run, so a changed cookie
+                // takes effect on the next call.
+                retrofit = new Retrofit.Builder()
+                        .baseUrl("https://kidsclass.example/")
+                        .client(client)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+
+                apiService = retrofit.create(ApiService.class);
+
+                Call<UserJson> call = apiService.getUserInfo(userNo,userPhoneNumber);
+                // Retrofit delivers these callbacks on the Android main thread, which the Toast
+                // and dialog below need.
+                call.enqueue(new Callback<UserJson>() {
+                    @Override
+                    public void onResponse(Call<UserJson> call, Response<UserJson> response) {
+
+                        // finishDao is reached only on this path. Error responses and network
+                        // failures never call it.
+                        if(response.isSuccessful()==true && response.body()!=null)
+                        {
+                            // Each userinfo entry becomes one User, in server order. An empty list
+                            // still finishes with an empty result.
+                            List<UserJson.Userinfo> list = response.body().userinfo;
+
+                            for(int i=0;i<list.size();i++){
+                                User user_temp = new User();
+                                user_temp.setUserName(list.get(i).getUserName());
+                                user_temp.setUserNo(list.get(i).getUserNo());
+                                user_temp.setUserAddressSi(list.get(i).getUserAddressSi());
+                                user_temp.setUserAddressGu(list.get(i).getUserAddressGu());
+                                user_temp.setUserProfilePic(list.get(i).getUserProfilePic());
+                                user_temp.setUserMail(list.get(i).getUserMail());
+                                user_temp.setUserPassword(list.get(i).getUserPassword());
+                                user_temp.setUserPhoneNumber(list.get(i).getUserPhoneNumber());
+                                user_temp.setChildNo(list.get(i).getChildNo());
+                                user_temp.setChildAge(list.get(i).getChildAge());
+
+                                userArrayList.add(user_temp);
+                            }
+
+                            finishDao(getCurrentDao());
+                        }
+                        else {
+                            try {
+                                // 에러메세지가 넘어 왔을 경우 text를 받아서 json으로 파싱한다.
+                                // json으로 파싱한다음 error안에 message값을 읽어옴.
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                // getString returns the nested "error" value as JSON text, so it
+                                // is parsed a second time to reach "message".
+                                jObjError = new JSONObject( jObjError.getString("error"));
+
+                                // 권한 에러는 message가 "권한이 없습니다." 로 넘어옴
+                                String message = jObjError.getString("message");
+
+                                // 에러 메세지가 권한 에러일경우 권한에러 alert를 띄움
+                                if(message.equals("권한이 없습니다."))
+                                {
+                                    // Only this exact permission message opens the dialog. Any
+                                    // other error message is ignored without notice.
+                                    AlertDialog.Builder alert_login = new AlertDialog.Builder(mContext);
+                                    LayoutInflater li = (LayoutInflater)mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+                                    View view = li.inflate(R.layout.alert_appinfo_4, null);
+                                    alert_login.setView(view);
+                                    final AlertDialog dialog = alert_login.create();
+                                    // The window background is transparent so only the inflated
+                                    // layout shows.
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    dialog.show();
+                                    Button button = (Button) view.findViewById(R.id.loginbefore_button);
+
+                                    // 버튼 클릭하면 실행
+                                    button.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+
+                                            // This acts on ChildoEnvironment.nowActivity, not on
+                                            // mContext. It moves the task to the back and then
+                                            // finishes that activity.
+                                            ChildoEnvironment.nowActivity.moveTaskToBack(true);
+                                            ChildoEnvironment.nowActivity.finish();  //액티비티 완전종료
+
+                                        }
+                                    });
+
+                                    // Back presses and outside taps cannot dismiss it, so the
+                                    // button is the only way out.
+                                    dialog.setCancelable(false);
+
+                                }
+                            } catch (Exception e) {
+                                // A malformed or unreadable error body, or a missing key, ends
+                                // here as a long toast of the exception message.
+                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    }
+
+                    // Network failures are dropped: no message is shown and finishDao is not
+                    // called.
+                    @Override
+                    public void onFailure(Call<UserJson> call, Throwable t) {
+
+                    }
+                });
+
+            }
+
+
+        });
+
+        doCommonDao();
+    }
+
+}
