@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Common.CommonActivity;
+import com.dorreRix.jeong_hongwoo.childo_main.DAO.ApiService;
 import com.dorreRix.jeong_hongwoo.childo_main.DAO.BoardReplyDao;
 import com.dorreRix.jeong_hongwoo.childo_main.DAO.CommonDao;
 import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
@@ -96,7 +97,7 @@ public class MagazineDetailActivity extends CommonActivity {
         mMapper.webview.getSettings().setDefaultTextEncodingName("UTF-8");
 
         //웹 뷰의 URL
-        String magazine_url = "https://magazine.example/book/mobile/"+MagazineNo;
+        String magazine_url = ApiService.API_URL+"book/mobile/"+MagazineNo;
         // Keep this URL in step with the share URL below. For MagazineNo "12" both are
         // ".../book/mobile/12".
         mMapper.webview.loadUrl(magazine_url);
@@ -157,7 +158,7 @@ public class MagazineDetailActivity extends CommonActivity {
                 intent.setType("text/plain");
 
                 //공유할 URL
-                String url = "https://magazine.example/book/mobile/"+MagazineNo;
+                String url = ApiService.API_URL+"book/mobile/"+MagazineNo;
 
                 //제목 텍스트 입력
                 intent.putExtra(Intent.EXTRA_SUBJECT, url);

@@ -94,7 +94,7 @@ public class AddChildDao extends CommonDao {
                         .build();
 
                 retrofit= new Retrofit.Builder()
-                        .baseUrl("https://api.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

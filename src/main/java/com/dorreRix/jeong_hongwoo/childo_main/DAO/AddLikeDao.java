@@ -73,7 +73,7 @@ public class AddLikeDao extends CommonDao {
                         .build();
 
                 retrofit= new Retrofit.Builder()
-                        .baseUrl("https://api.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

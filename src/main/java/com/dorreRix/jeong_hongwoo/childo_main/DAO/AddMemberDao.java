@@ -91,7 +91,7 @@ public class AddMemberDao extends CommonDao {
                         .build();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

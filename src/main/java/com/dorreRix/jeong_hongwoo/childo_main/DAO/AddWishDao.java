@@ -101,7 +101,7 @@ public class AddWishDao extends CommonDao {
                 // Same base URL as ApiService.API_URL. It keeps the trailing slash that Retrofit
                 // needs for relative paths.
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.kidsclass.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -84,6 +84,7 @@ public class AgeDao extends CommonDao {
                         ageList.add(ageTag2);
                         ageList.add(ageTag3);
                         ageList.add(ageTag4);
+                        finishDao(getCurrentDao());
                     }
 
                     @Override

@@ -39,9 +39,9 @@ public interface ApiService {
 
     /**
      * Must end with "/". The paths below have no leading slash, so Retrofit appends them to this
-     * base instead of replacing its path.
+     * base instead of replacing its path. The system property childo.api_url points it elsewhere.
      */
-    String API_URL = "https://api.kidsclass.example/";
+    String API_URL = System.getProperty("childo.api_url", "https://api.kidsclass.example/");
     @FormUrlEncoded
     @POST("apis/member/getUserCount")
     Call<MemberDuplicationCheckJson> getUserCount(@Field("userName") String userName, @Field("userPhoneNumber") String userPhoneNumber, @Field("userMail") String userMail);

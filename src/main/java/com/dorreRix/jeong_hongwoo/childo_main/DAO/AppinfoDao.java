@@ -52,7 +52,7 @@ public class AppinfoDao extends CommonDao {
                 appinfoData = new AppinfoData();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .addConverterFactory(GsonConverterFactory.create()).build();
 
                 apiService = retrofit.create(ApiService.class);

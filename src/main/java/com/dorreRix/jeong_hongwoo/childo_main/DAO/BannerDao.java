@@ -55,7 +55,7 @@ public class BannerDao extends CommonDao {
                 bannerDataArrayList = new ArrayList<BannerData>();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .addConverterFactory(GsonConverterFactory.create()).build();
 
                 apiService = retrofit.create(ApiService.class);

@@ -77,7 +77,7 @@ public class BoardCommentCountDao extends CommonDao {
                 }).build();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create()).build();
 

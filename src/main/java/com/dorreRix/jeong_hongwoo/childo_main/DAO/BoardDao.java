@@ -76,7 +76,7 @@ public class BoardDao extends CommonDao {
                 }).build();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create()).build();
 

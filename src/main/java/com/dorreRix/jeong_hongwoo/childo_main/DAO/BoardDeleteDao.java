@@ -95,7 +95,7 @@ public class BoardDeleteDao extends CommonDao {
                     }
                 }).build();
 
-                retrofit = new Retrofit.Builder().baseUrl("https://api.board-service.example/").client(client).addConverterFactory(
+                retrofit = new Retrofit.Builder().baseUrl(ApiService.API_URL).client(client).addConverterFactory(
                         GsonConverterFactory.create()).build();
 
                 apiService = retrofit.create(ApiService.class);

@@ -110,7 +110,7 @@ public class ClassDao extends CommonDao {
 
                 // retrofit에서 gson을 사용해 json 파일을 받겠다는 뜻
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

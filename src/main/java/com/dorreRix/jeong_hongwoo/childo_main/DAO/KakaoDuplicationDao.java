@@ -105,7 +105,7 @@ public class KakaoDuplicationDao extends CommonDao {
                         .build();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(httpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -56,7 +56,7 @@ public class LocationBigDao extends CommonDao {
 
                 // 큰 지역 목록 가져오기
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

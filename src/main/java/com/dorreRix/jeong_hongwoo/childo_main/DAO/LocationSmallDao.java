@@ -55,7 +55,7 @@ public class LocationSmallDao extends CommonDao {
 
                 // 선택한 큰 지역의 작은 지역 목록 가져오기
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

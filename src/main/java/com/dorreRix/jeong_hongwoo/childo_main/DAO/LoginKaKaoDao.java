@@ -58,7 +58,7 @@ public class LoginKaKaoDao extends CommonDao {
 
                 // 카카오 로그인 요청
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

@@ -46,7 +46,7 @@ public class LoginMemberDao extends CommonDao {
                 boardList = new ArrayList<>();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.example/")
+                        .baseUrl(ApiService.API_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

@@ -80,7 +80,7 @@ public class MagazineDao extends CommonDao {
                         }).build();
 
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -206,7 +206,7 @@ public class MainDao extends CommonDao{
                     mainList7.add(card71);
                     mainList7.add(card72);
                     mainList7.add(card73);
-
+                    finishDao(getCurrentDao());
                 }
             }
         });

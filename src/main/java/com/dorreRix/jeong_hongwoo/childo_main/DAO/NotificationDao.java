@@ -111,7 +111,7 @@ public class NotificationDao extends CommonDao {
 
                 //retrofit 객체 생성
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://service.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(client) //여기서 쿠키 전송
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

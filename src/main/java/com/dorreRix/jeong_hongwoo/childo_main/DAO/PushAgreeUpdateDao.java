@@ -48,7 +48,7 @@ public class PushAgreeUpdateDao extends CommonDao {
             @Override
             public void onReceivedEvent() {
 
-                retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/").addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ApiService.API_URL).addConverterFactory(GsonConverterFactory.create()).build();
                 apiService = retrofit.create(ApiService.class);
                 Call<AppinfoJson> call = apiService.agreeSocialNotice(userNo,android_token);
                 call.enqueue(new Callback<AppinfoJson>() {

@@ -47,7 +47,7 @@ public class PushDisagreeUpdateDao extends CommonDao {
             @Override
             public void onReceivedEvent() {
 
-                retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/").addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ApiService.API_URL).addConverterFactory(GsonConverterFactory.create()).build();
                 apiService = retrofit.create(ApiService.class);
                 Call<AppinfoJson> call = apiService.disagreeSocialNotice(userNo);
                 call.enqueue(new Callback<AppinfoJson>() {

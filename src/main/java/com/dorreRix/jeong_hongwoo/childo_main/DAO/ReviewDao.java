@@ -85,7 +85,7 @@ public class ReviewDao extends CommonDao {
                     }
                 }).build();
 
-                retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/").client(client).addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ApiService.API_URL).client(client).addConverterFactory(GsonConverterFactory.create()).build();
                 apiService = retrofit.create(ApiService.class);
 
                 Call<ReviewJson> call = apiService.getRatingList(classNo , userNo , isMyReview);

@@ -73,7 +73,7 @@ public class ReviewWriteDao extends CommonDao {
                     }
                 }).build();
 
-                retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/").client(client).addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ApiService.API_URL).client(client).addConverterFactory(GsonConverterFactory.create()).build();
                 apiService = retrofit.create(ApiService.class);
 
                 Call<ReviewJson> call = apiService.addRating(classNo , userNo , ratingContents, ratingScore, imageUrl1, imageUrl2, imageUrl3);

@@ -84,7 +84,7 @@ public class TagDao extends CommonDao {
                     }
                 }).build();
 
-                retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/").client(client).addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ApiService.API_URL).client(client).addConverterFactory(GsonConverterFactory.create()).build();
                 apiService = retrofit.create(ApiService.class);
 
                 Call<TagJson> call = apiService.getTagList("000001");

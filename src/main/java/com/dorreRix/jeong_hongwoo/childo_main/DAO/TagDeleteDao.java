@@ -70,7 +70,7 @@ public class TagDeleteDao extends CommonDao {
                     }
                 }).build();
 
-                retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/").client(client).addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ApiService.API_URL).client(client).addConverterFactory(GsonConverterFactory.create()).build();
                 apiService = retrofit.create(ApiService.class);
 
                 Call<CommentJson> call = apiService.deleteTag(userNo,postNo);

@@ -114,7 +114,7 @@ public class UserDao extends CommonDao {
                 // A new client and Retrofit instance are built on every run, so a changed cookie
                 // takes effect on the next call.
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://kidsclass.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -91,7 +91,7 @@ public class UserUpdateDao extends CommonDao {
                 // A new client and Retrofit instance are built on every run, bound to the cookie
                 // read above.
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://kidsclass.example/")
+                        .baseUrl(ApiService.API_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

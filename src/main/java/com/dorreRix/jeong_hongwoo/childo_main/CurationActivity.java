@@ -1,0 +1,29 @@
+package com.dorreRix.jeong_hongwoo.childo_main;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.dorreRix.jeong_hongwoo.childo_main.Common.CommonActivity;
+import com.dorreRix.jeong_hongwoo.childo_main.Curation.CurationStep_start;
+
+// 큐레이션 단계 프래그먼트들을 curation_main_layout에 담는 엑티비티
+public class CurationActivity extends CommonActivity {
+    // CurationStep_Basic에서 입력한 아이 이름, 이후 단계들이 읽어감
+    String name;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().hide();
+        setContentView(R.layout.activity_curation);
+        getSupportFragmentManager().beginTransaction().replace(R.id.curation_main_layout, new CurationStep_start()).commit();
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
