@@ -20,7 +20,6 @@ import java.time.Year;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -37,9 +36,6 @@ import java.util.stream.Collector;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /** Callers hold this object's lock. */
@@ -165,7 +161,7 @@ final class Api {
                 Map<String, String> m = new LinkedHashMap<>();
                 m.put("userNo", id("UN", 11));
                 for (String k : USER) m.putIfAbsent(k, r.v(k));
-                m.put("kakaoUserId", kakaoId(r.v("kakaoUserId")));
+                m.put("kakaoUserId", r.v("kakaoUserId"));
                 m.put("mainChildNo", "");
                 m.put("androidToken", "");
                 members.put(m.get("userNo"), m);
@@ -480,20 +476,8 @@ final class Api {
     }
 
     private Map<String, String> kakaoMember(Req r) {
-        String id = kakaoId(r.v("kakaoUserId"));
+        String id = r.v("kakaoUserId");
         return id.isEmpty() ? null : members.values().stream().filter(m -> id.equals(m.get("kakaoUserId"))).findFirst().orElse(null);
-    }
-
-    /** The raw Kakao id: the app sends it AES-encoded (its AES256Cipher) at login, so decode what decodes. */
-    private static String kakaoId(String v) {
-        try {
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec("REPLACE_WITH_32_BYTE_SECRET_KEY!".getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec("REPLACE_IV_16BYT".getBytes(StandardCharsets.UTF_8)));
-            return new String(c.doFinal(Base64.getDecoder().decode(v)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return v;
-        }
     }
 
     private JsonObject userInfo(Map<String, String> m) {
