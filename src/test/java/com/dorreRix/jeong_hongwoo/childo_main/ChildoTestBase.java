@@ -88,6 +88,45 @@ public abstract class ChildoTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A member of the test's own, made on the stand-in server with one child (a boy born in childYear). */
+    static class Member {
+        String userNo, name, mail, password, phone, childNo, cookie;
+    }
+
+    static Member newMember(int childYear) throws Exception {
+        Member m = new Member();
+        int n = ++seq;
+        m.name = "엄마" + n;
+        m.mail = "mom" + n + "@childo.test";
+        m.password = "pass" + n;
+        m.phone = String.format("010%08d", n);
+        JsonObject added = post("apis/member/addMember", null, "userMail", m.mail, "userPassword", m.password,
+                "userPhoneNumber", m.phone, "userName", m.name, "userAddressSi", "서울", "userAddressGu", "마포구",
+                "userProfilePic", "", "kakaoUserId", "");
+        m.userNo = added.get("userNo").getAsString();
+        m.cookie = added.get("cookie").getAsString();
+        m.childNo = post("apis/member/addChild", m.cookie, "userNo", m.userNo, "childAge", String.valueOf(childYear),
+                "childBirth", "0505", "childGender", "1").get("childNo").getAsString();
+        return m;
+    }
+
+    /** Launches the app from its launcher activity, past the first-run alert, and returns MainActivity. */
+    static MainActivity startMain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putString("StartAlert", "TRUE").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        return next(splash, MainActivity.class);
+    }
+
+    /** As a member whose log-in MainActivity keeps in its preferences: launches and waits for the automatic log-in. */
+    static MainActivity startMainAs(Member m) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putString("userNo", m.userNo)
+                .putString("userName", m.name).putString("userEmail", m.mail).putString("userPassword", m.password).commit();
+        MainActivity main = startMain();
+        waitFor(() -> ChildoEnvironment.getMainChildNo().equals(m.childNo));
+        return main;
+    }
+
     /** A form POST to the stand-in server, as the app's own calls are, for a test's own data. */
     static JsonObject post(String path, String cookie, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
