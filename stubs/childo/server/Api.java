@@ -363,8 +363,18 @@ final class Api {
                 return o("locationBigList", bigRegions.deepCopy());
             case "etc/getSmallLocation":
                 return o("locationSmallList", smallRegions.getOrDefault(r.v("bigNo"), new JsonArray()).deepCopy());
-            case "etc/getMainBanner":
-                return o("mobileScreenItems", banners.deepCopy());
+            case "etc/getMainBanner": {
+                JsonArray list = banners.deepCopy();
+                // A test's own banner that leads to one of its posts (the seed has no posts).
+                if (System.getProperty("childo.bannerPostNo") != null) {
+                    JsonObject b = list.get(0).getAsJsonObject().deepCopy();
+                    b.addProperty("cardNo", "9");
+                    b.addProperty("picUrl", base + "uploads/banner_2.png");
+                    b.addProperty("postNo", System.getProperty("childo.bannerPostNo"));
+                    list.add(b);
+                }
+                return o("mobileScreenItems", list);
+            }
             case "etc/getAppInfo": {
                 JsonObject info = appInfo.deepCopy();
                 for (String[] p : new String[][]{{"childo.appStatus", "androidAppStatus"}, {"childo.appVersion", "androidAppVer"},
@@ -374,6 +384,7 @@ final class Api {
                 return o("result", info);
             }
             case "etc/getPushList": {
+                me(r);
                 List<Push> list = new ArrayList<>(pushes);
                 Collections.reverse(list);
                 return o("pushMessageList", list.stream().filter(p -> p.toUserNo.equals(r.v("userNo"))).map(p -> o(
