@@ -114,4 +114,28 @@ public class MemberJoinTest extends ChildoTestBase {
         assertEquals(userNo, ChildoEnvironment.getLoginId());
         waitForToast("카카오" + kakaoId + "님 환영합니다.");
     }
+
+    @Test
+    public void guestTapsOnWritePostAndWriteReviewOpenThePageBeforeLogInLeadingToSignUpAndLogIn() {
+        MainActivity main = startMain();
+        RecyclerView classes = main.findViewById(R.id.activityfragment_list_recyclerview);
+        waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter adapter = classes.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(classes, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.performClick();
+        ActivityDetailActivity detail = next(main, ActivityDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.review_go_button) != null);
+        click(detail, R.id.review_go_button);
+        LoginBeforeActivity before = next(detail, LoginBeforeActivity.class);
+        click(before, R.id.loginbefore_login_button);
+        next(before, LoginActivity.class);
+
+        click(main, R.id.button_4);
+        waitFor(() -> main.findViewById(R.id.fab) != null);
+        click(main, R.id.fab);
+        before = next(main, LoginBeforeActivity.class);
+        click(before, R.id.loginbefore_join_button);
+        next(before, JoinActivity.class);
+    }
 }
