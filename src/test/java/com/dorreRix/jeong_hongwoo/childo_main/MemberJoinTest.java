@@ -1,20 +1,35 @@
 package com.dorreRix.jeong_hongwoo.childo_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
+import com.dorreRix.jeong_hongwoo.childo_main.JoinFragment.JoinStep1;
+import com.dorreRix.jeong_hongwoo.childo_main.JoinFragment.JoinStep3;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.kakao.usermgmt.UserManagement;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,8 +48,8 @@ public class MemberJoinTest extends ChildoTestBase {
         a.findViewById(id).performClick();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The shown dialog, latest first, that holds the view id. */
@@ -102,7 +117,7 @@ public class MemberJoinTest extends ChildoTestBase {
         click(login, R.id.login_kakao_button);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         JoinActivity join = next(login, JoinActivity.class);
-        assertEquals("new" + kakaoId + "@kakao.test", text(join.getWindow().getDecorView(), R.id.step1_email_editText));
+        assertEquals("new" + kakaoId + "@kakao.test", text(join, R.id.step1_email_editText));
         assertEquals(AES256Cipher.AES_Encode(String.valueOf(kakaoId + 1)), join.getKakoID());
 
         UserManagement.signInForTest(kakaoId, "k" + kakaoId + "@kakao.test");
@@ -137,5 +152,108 @@ public class MemberJoinTest extends ChildoTestBase {
         before = next(main, LoginBeforeActivity.class);
         click(before, R.id.loginbefore_join_button);
         next(before, JoinActivity.class);
+    }
+
+    /** Answers, with RESULT_OK, the request the activity started last for a result. */
+    static void answer(Activity a, Intent result) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds a child on BabyAddActivity, as sign-up's step 2 opens it, and hands the result back. */
+    static void addChild(JoinActivity join, int genderLayout, int year, int month, int day) {
+        click(join, R.id.additonal_babyadd_textview);
+        BabyAddActivity baby = next(join, BabyAddActivity.class);
+        click(baby, genderLayout);
+        click(baby, R.id.babyadd_birth_textview);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(baby, R.id.babyadd_finish_textview);
+        answer(join, shadowOf(baby).getResultIntent());
+    }
+
+    static void typeCode(Dialog d, String code) {
+        int[] ids = {R.id.certification_number_1, R.id.certification_number_2, R.id.certification_number_3, R.id.certification_number_4};
+        for (int i = 0; i < 4; i++) ((EditText) d.findViewById(ids[i])).setText(code.substring(i, i + 1));
+        d.findViewById(R.id.certification_finish_button).performClick();
+    }
+
+    static String wrong(String code) {
+        StringBuilder b = new StringBuilder();
+        for (char c : code.toCharArray()) b.append((c - '0' + 1) % 10);
+        return b.toString();
+    }
+
+    @Test
+    public void signUpChecksStep1ThenRegistersMemberPhotoChildrenAndLogIn() throws Exception {
+        Member taken = newMember(2018);
+        int n = ++seq;
+        String mail = "dad" + n + "@childo.test", phone = String.format("011%08d", n), name = "아빠" + n;
+        MainActivity main = startMain();
+        click(main, R.id.button_5);
+        LoginBeforeActivity before = next(main, LoginBeforeActivity.class);
+        click(before, R.id.loginbefore_join_button);
+        JoinActivity join = next(before, JoinActivity.class);
+
+        // Step 1: a taken e-mail and a password without a digit are refused, no code is sent.
+        type(join, R.id.step1_email_editText, taken.mail);
+        type(join, R.id.step1_password_editText, "abcdef");
+        type(join, R.id.step1_phone_editText, phone);
+        click(join, R.id.join_phone_button);
+        waitFor(() -> join.findViewById(R.id.step1_login_password_textview).getVisibility() == View.VISIBLE);
+        assertEquals("중복된 이메일 입니다.", text(join, R.id.step1_login_email_textview));
+        assertEquals("올바른 비밀번호 규칙을 입력 해 주세요.", text(join, R.id.step1_login_password_textview));
+        assertNull(dialogWith(R.id.certification_finish_button));
+
+        type(join, R.id.step1_email_editText, mail);
+        type(join, R.id.step1_password_editText, "dad" + n);
+        click(join, R.id.join_phone_button);
+        waitFor(() -> dialogWith(R.id.certification_finish_button) != null);
+        Dialog cert = dialogWith(R.id.certification_finish_button);
+        Field sent = JoinStep1.class.getDeclaredField("total_num");
+        sent.setAccessible(true);
+        String code = (String) sent.get(join.getSupportFragmentManager().findFragmentById(R.id.join_main_layout));
+        typeCode(cert, wrong(code));
+        assertEquals("인증번호가 올바르지 않습니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(cert.isShowing());
+        typeCode(cert, code);
+        assertFalse(cert.isShowing());
+        click(join, R.id.join_finish_textview);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Step 2: push consent, photo, nickname, region and two children (the first is the main child).
+        dialogWith(R.id.loginbefore2_button).findViewById(R.id.loginbefore2_button).performClick();
+        click(join, R.id.additional_CircleImageview);
+        answer(join, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        answer(join, new Intent().putExtra("data", Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)));
+        type(join, R.id.mypage_subtitle_textview, name);
+        ((Spinner) join.findViewById(R.id.si_spinner)).setSelection(1);
+        Spinner gu = join.findViewById(R.id.gu_spinner);
+        waitFor(() -> "수원시".equals(gu.getItemAtPosition(0)));
+        gu.setSelection(2);
+        addChild(join, R.id.girl_layout, 2019, 3, 7);
+        addChild(join, R.id.boy_layout, 2021, 11, 20);
+        click(join, R.id.additional_finish_textview);
+        waitFor(() -> join.getSupportFragmentManager().findFragmentById(R.id.join_main_layout) instanceof JoinStep3);
+
+        String userNo = post("apis/member/login", null, "userMail", mail, "userPassword", "dad" + n)
+                .getAsJsonObject("member").get("userNo").getAsString();
+        assertEquals(userNo, login().getString("userNo", ""));
+        assertEquals(mail, login().getString("userEmail", ""));
+        JsonObject user = post("apis/member/getUserInfo", null, "userNo", userNo, "userPhoneNumber", "")
+                .getAsJsonArray("userinfo").get(0).getAsJsonObject();
+        assertEquals(name + " 경기 고양시 " + phone, user.get("userName").getAsString() + " " + user.get("userAddressSi").getAsString()
+                + " " + user.get("userAddressGu").getAsString() + " " + user.get("userPhoneNumber").getAsString());
+        assertTrue(user.get("userProfilePic").getAsString().startsWith(System.getProperty("childo.api_url") + "uploads/"));
+        JsonArray children = post("apis/member/getChildList", null, "userNo", userNo).getAsJsonArray("childs");
+        assertEquals(2, children.size());
+        JsonObject main0 = null;
+        for (JsonElement c : children) if (c.getAsJsonObject().get("childNo").getAsString().equals(user.get("childNo").getAsString())) main0 = c.getAsJsonObject();
+        assertEquals("2019 0307 0", main0.get("childAge").getAsString() + " " + main0.get("childBirth").getAsString() + " " + main0.get("childGender").getAsString());
+
+        click(join, R.id.joinstep3_go_button);
+        assertTrue(join.isFinishing());
     }
 }
