@@ -256,4 +256,33 @@ public class MemberJoinTest extends ChildoTestBase {
         click(join, R.id.joinstep3_go_button);
         assertTrue(join.isFinishing());
     }
+
+    @Test
+    public void passwordResetByPhoneCodeTakesNewPasswordAtNextEmailLogIn() throws Exception {
+        Member m = newMember(2017);
+        String password = "new" + m.password;
+        LoginActivity login = openLogin(startMain());
+        click(login, R.id.login_password_reset_textview);
+        PasswordResetActivity reset = next(login, PasswordResetActivity.class);
+        type(reset, R.id.step1_email_editText, m.mail);
+        type(reset, R.id.step1_phone_editText, m.phone);
+        click(reset, R.id.join_phone_button);
+        waitFor(() -> dialogWith(R.id.certification_finish_button) != null);
+        typeCode(dialogWith(R.id.certification_finish_button), reset.total_num);
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.login_reset_layout).getVisibility());
+        type(reset, R.id.step1_pass_reset_editText, password);
+        type(reset, R.id.step1_pass_reset_ok_editText, password);
+        click(reset, R.id.pass_reset_ok_button);
+        assertTrue(reset.isFinishing());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+
+        type(login, R.id.step1_email_editText, m.mail);
+        type(login, R.id.step1_password_editText, password);
+        click(login, R.id.login_button);
+        waitFor(login::isFinishing);
+        assertEquals(password, login().getString("userPassword", ""));
+        next(login, MainActivity.class);
+        waitFor(() -> m.childNo.equals(ChildoEnvironment.getMainChildNo()));
+    }
 }
