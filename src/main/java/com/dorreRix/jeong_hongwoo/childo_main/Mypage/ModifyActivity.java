@@ -406,18 +406,17 @@ public class ModifyActivity extends CommonActivity {
             image_uri = ((BoardUploadImageDao) dao).getFile_path();
 
             // "TRUE" means the user came through phone verification. "FALSE" means only the
-            // profile, name or address changed, and only this path passes image_uri to
-            // UserUpdateDao.
+            // profile, name or address changed. Both paths pass image_uri to UserUpdateDao.
             if(phone_ok_flag.equals("TRUE")){    // 휴대폰 인증을 받고 수정 완료 한경우
 
                 if(mMapper.mypage_update_password_edittext.getText().toString().equals("12345678")){  // 비밀번호가 변함 없음
-                    new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), "", si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), "", "","");
+                    new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), "", si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), image_uri, "","");
                     Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ",Toast.LENGTH_SHORT).show();
                     finish();
                     ((MypageFragment)ChildoEnvironment.nowFragment).refreshMemberDao();
                 }
                 else{
-                    new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), mMapper.mypage_update_password_edittext.getText().toString(), si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), "", "","");
+                    new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), mMapper.mypage_update_password_edittext.getText().toString(), si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), image_uri, "","");
                     Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ",Toast.LENGTH_SHORT).show();
                     finish();
                     ((MypageFragment)ChildoEnvironment.nowFragment).refreshMemberDao();
