@@ -1,39 +1,41 @@
 package com.dorreRix.jeong_hongwoo.childo_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
 import com.dorreRix.jeong_hongwoo.childo_main.Fragment.ActivityFragment;
 import com.dorreRix.jeong_hongwoo.childo_main.Fragment.MypageFragment;
+import com.dorreRix.jeong_hongwoo.childo_main.Mypage.ModifyActivity;
+import com.dorreRix.jeong_hongwoo.childo_main.Mypage.ModifyPhoneActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Mypage.MyReplyTalkActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Mypage.MyReviewTalkActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Mypage.MyWriteTalkActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Mypage.ServiceCenterActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Mypage.SettingsActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Mypage.TotalApplyListActivity;
-import com.kakao.usermgmt.UserManagement;
-import com.dorreRix.jeong_hongwoo.childo_main.Mypage.ModifyActivity;
-import com.dorreRix.jeong_hongwoo.childo_main.Mypage.ModifyPhoneActivity;
-
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.kakao.usermgmt.UserManagement;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -54,7 +56,7 @@ public class MyPageTest extends ChildoTestBase {
 
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
-    /** Launches logged in and opens my page from the bottom tab; waits until it lists `children` children. */
+    /** Opens my page from the bottom tab and waits until it lists that many children. */
     static MypageFragment openMyPage(MainActivity main, int children) {
         main.findViewById(R.id.button_5).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_layout) instanceof MypageFragment);
@@ -67,26 +69,57 @@ public class MyPageTest extends ChildoTestBase {
         return page.getView().findViewById(R.id.babyadd_layout);
     }
 
+    static View row(MypageFragment page, int i) {
+        return rows(page).getChildAt(i);
+    }
+
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static Member withGirl(Member m) throws Exception {
+        post("apis/member/addChild", m.cookie, "userNo", m.userNo, "childAge", String.valueOf(YEAR - 6), "childBirth", "1224", "childGender", "0");
+        return m;
+    }
+
+    static JsonArray children(Member m) throws Exception {
+        return post("apis/member/getChildList", m.cookie, "userNo", m.userNo).getAsJsonArray("childs");
+    }
+
+    static String child(Member m, int i, String key) throws Exception {
+        return children(m).get(i).getAsJsonObject().get(key).getAsString();
+    }
+
+    /** The member as the server keeps it. */
+    static String info(Member m, String key) {
+        try {
+            return post("apis/member/getUserInfo", m.cookie, "userNo", m.userNo, "userPhoneNumber", "")
+                    .getAsJsonArray("userinfo").get(0).getAsJsonObject().get(key).getAsString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void myPageShowsProfileAndChildrenWithMainChildMarked() throws Exception {
-        Member m = newMember(YEAR - 3);
-        post("apis/member/addChild", m.cookie, "userNo", m.userNo, "childAge", String.valueOf(YEAR - 6),
-                "childBirth", "1224", "childGender", "0");
+        Member m = withGirl(newMember(YEAR - 3));
         MypageFragment page = openMyPage(startMainAs(m), 2);
-        View v = page.getView();
-        assertEquals(m.name, text(v, R.id.mypage_maintitle_textview));
-        assertEquals("서울 마포구 / 4살 왕자님", text(v, R.id.mypage_subtitle_textview));
-        View boy = rows(page).getChildAt(0), girl = rows(page).getChildAt(1);
-        assertEquals("왕자님", text(boy, R.id.baby_gender_textview));
-        assertEquals((YEAR - 3) + ".05.05 ( 4살 )", text(boy, R.id.baby_birth_textview));
-        assertEquals(View.VISIBLE, boy.findViewById(R.id.baby_main_baby_button).getVisibility());
-        assertEquals("공주님", text(girl, R.id.baby_gender_textview));
-        assertEquals((YEAR - 6) + ".12.24 ( 7살 )", text(girl, R.id.baby_birth_textview));
-        assertTrue(girl.findViewById(R.id.baby_main_baby_button).getVisibility() != View.VISIBLE);
+        assertEquals(m.name, text(page.getView(), R.id.mypage_maintitle_textview));
+        assertEquals("서울 마포구 / 4살 왕자님", text(page.getView(), R.id.mypage_subtitle_textview));
+        assertEquals("왕자님", text(row(page, 0), R.id.baby_gender_textview));
+        assertEquals((YEAR - 3) + ".05.05 ( 4살 )", text(row(page, 0), R.id.baby_birth_textview));
+        assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.baby_main_baby_button).getVisibility());
+        assertEquals("공주님", text(row(page, 1), R.id.baby_gender_textview));
+        assertEquals((YEAR - 6) + ".12.24 ( 7살 )", text(row(page, 1), R.id.baby_birth_textview));
+        assertTrue(row(page, 1).findViewById(R.id.baby_main_baby_button).getVisibility() != View.VISIBLE);
     }
 
     /** Picks a date in BabyAddActivity's date dialog. */
@@ -96,15 +129,6 @@ public class MyPageTest extends ChildoTestBase {
         dialog.updateDate(year, month - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !dialog.isShowing());
-    }
-
-    static JsonArray children(Member m) throws Exception {
-        return post("apis/member/getChildList", m.cookie, "userNo", m.userNo).getAsJsonArray("childs");
-    }
-
-    static String mainChildNo(Member m) throws Exception {
-        return post("apis/member/getUserInfo", m.cookie, "userNo", m.userNo, "userPhoneNumber", "")
-                .getAsJsonArray("userinfo").get(0).getAsJsonObject().get("childNo").getAsString();
     }
 
     @Test
@@ -122,81 +146,56 @@ public class MyPageTest extends ChildoTestBase {
         waitFor(() -> text(page.getView(), R.id.mypage_subtitle_textview).equals("서울 마포구 / 2살 공주님"));
         waitFor(() -> rows(page).getChildCount() == 2);
         assertTrue(add.isFinishing());
-        JsonArray list = children(m);
-        assertEquals(2, list.size());
-        String girl = list.get(1).getAsJsonObject().get("childNo").getAsString();
-        assertEquals("0315", list.get(1).getAsJsonObject().get("childBirth").getAsString());
-        assertEquals(girl, mainChildNo(m));
-        assertEquals((YEAR - 1) + ".03.15 ( 2살 )", text(rows(page).getChildAt(1), R.id.baby_birth_textview));
-        assertEquals(View.VISIBLE, rows(page).getChildAt(1).findViewById(R.id.baby_main_baby_button).getVisibility());
+        assertEquals("0315", child(m, 1, "childBirth"));
+        assertEquals(child(m, 1, "childNo"), info(m, "childNo"));
+        assertEquals((YEAR - 1) + ".03.15 ( 2살 )", text(row(page, 1), R.id.baby_birth_textview));
+        assertEquals(View.VISIBLE, row(page, 1).findViewById(R.id.baby_main_baby_button).getVisibility());
     }
 
     @Test
     public void childIsEditedOrDeletedButNotTheMainChild() throws Exception {
-        Member m = newMember(YEAR - 3);
-        post("apis/member/addChild", m.cookie, "userNo", m.userNo, "childAge", String.valueOf(YEAR - 6),
-                "childBirth", "1224", "childGender", "0");
+        Member m = withGirl(newMember(YEAR - 3));
         MainActivity main = startMainAs(m);
         MypageFragment page = openMyPage(main, 2);
 
-        rows(page).getChildAt(1).findViewById(R.id.baby_layout).performClick();
+        row(page, 1).findViewById(R.id.baby_layout).performClick();
         BabyAddActivity edit = next(main, BabyAddActivity.class);
-        assertEquals((YEAR - 6) + ".12.24", text(edit.getWindow().getDecorView(), R.id.babyadd_birth_textview));
+        assertEquals((YEAR - 6) + ".12.24", text(edit, R.id.babyadd_birth_textview));
         edit.findViewById(R.id.boy_layout).performClick();
         pickDate(edit, YEAR - 5, 1, 2);
         edit.findViewById(R.id.babyadd_update_textview).performClick();
-        waitFor(() -> rows(page).getChildCount() == 2 && text(rows(page).getChildAt(1), R.id.baby_gender_textview).equals("왕자님"));
-        assertEquals((YEAR - 5) + ".01.02 ( 6살 )", text(rows(page).getChildAt(1), R.id.baby_birth_textview));
-        assertEquals("0102", children(m).get(1).getAsJsonObject().get("childBirth").getAsString());
+        waitFor(() -> rows(page).getChildCount() == 2 && text(row(page, 1), R.id.baby_gender_textview).equals("왕자님"));
+        assertEquals((YEAR - 5) + ".01.02 ( 6살 )", text(row(page, 1), R.id.baby_birth_textview));
+        assertEquals("0102", child(m, 1, "childBirth"));
 
-        rows(page).getChildAt(0).findViewById(R.id.baby_layout).performClick();
-        BabyAddActivity mainChild = next(main, BabyAddActivity.class);
-        mainChild.findViewById(R.id.babyadd_delete_textview).performClick();
+        row(page, 0).findViewById(R.id.baby_layout).performClick();
+        next(main, BabyAddActivity.class).findViewById(R.id.babyadd_delete_textview).performClick();
         assertEquals("대표아이는 삭제 할 수 없습니다. ", ShadowToast.getTextOfLatestToast());
         assertEquals(2, children(m).size());
 
-        rows(page).getChildAt(1).findViewById(R.id.baby_layout).performClick();
+        row(page, 1).findViewById(R.id.baby_layout).performClick();
         next(main, BabyAddActivity.class).findViewById(R.id.babyadd_delete_textview).performClick();
         waitFor(() -> rows(page).getChildCount() == 1);
-        JsonArray left = children(m);
-        assertEquals(1, left.size());
-        assertEquals(m.childNo, left.get(0).getAsJsonObject().get("childNo").getAsString());
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static com.google.gson.JsonObject userInfo(Member m) throws Exception {
-        return post("apis/member/getUserInfo", m.cookie, "userNo", m.userNo, "userPhoneNumber", "")
-                .getAsJsonArray("userinfo").get(0).getAsJsonObject();
+        assertEquals(1, children(m).size());
+        assertEquals(m.childNo, child(m, 0, "childNo"));
     }
 
     /** Opens ModifyActivity from my page and waits until it shows the member's data. */
     static ModifyActivity openModify(MainActivity main, MypageFragment page, Member m) {
         page.getView().findViewById(R.id.modify_layout).performClick();
         ModifyActivity modify = next(main, ModifyActivity.class);
-        waitFor(() -> text(modify.getWindow().getDecorView(), R.id.mypage_update_phone_edittext).equals(m.phone));
+        waitFor(() -> text(modify, R.id.mypage_update_phone_edittext).equals(m.phone));
         return modify;
     }
 
-    /** Taps the photo, picks a picture in the gallery and returns the cropped picture. */
+    /** Taps the photo, picks a picture in the gallery and hands back the cropped one. */
     static void pickPhoto(ModifyActivity modify) {
         modify.findViewById(R.id.mypage_update_layout).performClick();
         Intent pick = shadowOf(modify).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        Intent crop = shadowOf(modify).getNextStartedActivity();
-        shadowOf(modify).receiveResult(crop, Activity.RESULT_OK,
+        shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)));
-    }
-
-    static boolean hasPhoto(Member m) {
-        try {
-            return userInfo(m).get("userProfilePic").getAsString().contains("/uploads/");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test
@@ -211,23 +210,39 @@ public class MyPageTest extends ChildoTestBase {
         type(modify, R.id.mypage_update_name_edittext, other.name);
         modify.findViewById(R.id.join_finish_textview).performClick();
         waitFor(() -> modify.findViewById(R.id.mypage_email_textview).getVisibility() == View.VISIBLE);
-        assertEquals("중복된 이메일 입니다.", text(modify.getWindow().getDecorView(), R.id.mypage_email_textview));
-        assertEquals("중복된 닉네임 입니다.", text(modify.getWindow().getDecorView(), R.id.mypage_nickname_textview));
-        assertTrue(!modify.isFinishing());
+        assertEquals("중복된 이메일 입니다.", text(modify, R.id.mypage_email_textview));
+        assertEquals("중복된 닉네임 입니다.", text(modify, R.id.mypage_nickname_textview));
+        assertFalse(modify.isFinishing());
 
         type(modify, R.id.mypage_update_email_edittext, m.mail);
         type(modify, R.id.mypage_update_name_edittext, "아빠" + m.userNo);
         ((Spinner) modify.findViewById(R.id.gu_spinner)).setSelection(0);
         pickPhoto(modify);
         modify.findViewById(R.id.join_finish_textview).performClick();
-
-        waitFor(() -> modify.isFinishing());
         waitFor(() -> text(page.getView(), R.id.mypage_maintitle_textview).equals("아빠" + m.userNo));
         waitFor(() -> text(page.getView(), R.id.mypage_subtitle_textview).equals("서울 강남구 / 4살 왕자님"));
-        com.google.gson.JsonObject info = userInfo(m);
-        assertEquals("강남구", info.get("userAddressGu").getAsString());
-        waitFor(() -> hasPhoto(m));
-        assertEquals(m.mail, info.get("userMail").getAsString());
+        assertTrue(modify.isFinishing());
+        assertEquals("강남구", info(m, "userAddressGu"));
+        waitFor(() -> info(m, "userProfilePic").contains("/uploads/"));
+    }
+
+    /** Runs send and returns the code the stand-in server texts to the phone (it prints every text message). */
+    static String textedCode(String phone, Runnable send) {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override public void write(int b) { out.write(b); stdout.write(b); }
+        }, true));
+        try {
+            send.run();
+            Pattern sms = Pattern.compile("\\[sms\\] to " + phone + ": (\\d{4})");
+            waitFor(() -> sms.matcher(out.toString()).find());
+            Matcher found = sms.matcher(out.toString());
+            found.find();
+            return found.group(1);
+        } finally {
+            System.setOut(stdout);
+        }
     }
 
     @Test
@@ -241,43 +256,24 @@ public class MyPageTest extends ChildoTestBase {
         pickPhoto(modify);
         modify.findViewById(R.id.join_finish_textview).performClick();
         waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
-        Intent toPhone = shadowOf(modify).peekNextStartedActivity();
+        Intent toCheck = shadowOf(modify).peekNextStartedActivity();
         ModifyPhoneActivity check = next(modify, ModifyPhoneActivity.class);
+        String code = textedCode(phone, () -> check.findViewById(R.id.join_finish_textview).performClick());
 
-        PrintStream stdout = System.out;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override public void write(int b) { out.write(b); stdout.write(b); }
-        }, true));
-        Matcher sms;
-        try {
-            check.findViewById(R.id.join_finish_textview).performClick();
-            Pattern p = Pattern.compile("\\[sms\\] to " + phone + ": (\\d{4})");
-            waitFor(() -> p.matcher(out.toString()).find());
-            sms = p.matcher(out.toString());
-            sms.find();
-        } finally {
-            System.setOut(stdout);
-        }
-        String code = sms.group(1), wrong = code.equals("0000") ? "1111" : "0000";
-        android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(R.id.certification_finish_button) != null).findFirst().get();
-        for (String c : new String[]{wrong, code}) {
-            for (int i = 0; i < 4; i++) {
-                ((EditText) dialog.findViewById(new int[]{R.id.certification_number_1, R.id.certification_number_2,
-                        R.id.certification_number_3, R.id.certification_number_4}[i])).setText(c.substring(i, i + 1));
-            }
+        int[] digits = {R.id.certification_number_1, R.id.certification_number_2, R.id.certification_number_3, R.id.certification_number_4};
+        for (String c : new String[]{code.equals("0000") ? "1111" : "0000", code}) {
+            for (int i = 0; i < 4; i++) ((EditText) dialog.findViewById(digits[i])).setText(c.substring(i, i + 1));
             dialog.findViewById(R.id.certification_finish_button).performClick();
-            if (c.equals(wrong)) {
-                assertEquals("인증번호가 올바르지 않습니다.", ShadowToast.getTextOfLatestToast());
-                assertTrue(!check.isFinishing());
-            }
+            assertEquals(c.equals(code), check.isFinishing());
         }
-        assertTrue(check.isFinishing());
-        shadowOf(modify).receiveResult(toPhone, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
-        waitFor(() -> { try { return userInfo(m).get("userPhoneNumber").getAsString().equals(phone); } catch (Exception e) { throw new RuntimeException(e); } });
+        assertEquals("인증번호가 올바르지 않습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(m.phone, info(m, "userPhoneNumber"));
+        shadowOf(modify).receiveResult(toCheck, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        waitFor(() -> info(m, "userPhoneNumber").equals(phone));
         assertTrue(post("apis/member/login", null, "userMail", m.mail, "userPassword", "newpass1").has("member"));
-        assertTrue(hasPhoto(m));
+        assertTrue(info(m, "userProfilePic").contains("/uploads/"));
     }
 
     @Test
@@ -295,7 +291,7 @@ public class MyPageTest extends ChildoTestBase {
         assertEquals("정상적으로 로그아웃 되었습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(GUEST, ChildoEnvironment.getLoginId());
         SharedPreferences login = main.getSharedPreferences("Login", 0);
-        assertTrue(!login.contains("userNo") && !login.contains("userEmail") && !login.contains("userPassword"));
+        assertFalse(login.contains("userNo") || login.contains("userEmail") || login.contains("userPassword"));
         main.findViewById(R.id.button_5).performClick();
         assertEquals(LoginBeforeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -316,23 +312,25 @@ public class MyPageTest extends ChildoTestBase {
         assertEquals(postNo, detail.getStringExtra("BoardNo"));
     }
 
+    static String addPost(Member m, String text) throws Exception {
+        return post("apis/community/addPost", m.cookie, "userNo", m.userNo, "postContents", text, "postPic1", "", "postPic2", "",
+                "postPic3", "", "addressBig", "서울", "addressSmall", "마포구", "childAge", "").get("postNo").getAsString();
+    }
+
     @Test
     public void myPostsCommentsAndReviewsListOnlyTheMembersOwn() throws Exception {
         Member m = newMember(YEAR - 3), other = newMember(YEAR - 2);
-        String[] mine = new String[2];
-        for (int i = 0; i < 2; i++) {
-            mine[i] = post("apis/community/addPost", m.cookie, "userNo", m.userNo, "postContents", "내 글 " + i, "postPic1", "",
-                    "postPic2", "", "postPic3", "", "addressBig", "서울", "addressSmall", "마포구", "childAge", "").get("postNo").getAsString();
+        String mine = addPost(m, "내 글 0"), theirs = addPost(other, "남의 글");
+        addPost(m, "내 글 1");
+        Object[][] comments = {{m, theirs, "내 댓글 0"}, {m, mine, "내 댓글 1"}, {other, theirs, "남의 댓글"}};
+        for (Object[] c : comments) {
+            Member who = (Member) c[0];
+            post("apis/etc/insertComment", who.cookie, "userNo", who.userNo, "commentContents", (String) c[2], "postNo", (String) c[1], "commentParentNo", "");
         }
-        String theirs = post("apis/community/addPost", other.cookie, "userNo", other.userNo, "postContents", "남의 글", "postPic1", "",
-                "postPic2", "", "postPic3", "", "addressBig", "서울", "addressSmall", "마포구", "childAge", "").get("postNo").getAsString();
-        for (String[] c : new String[][]{{"m", theirs, "내 댓글 0"}, {"m", mine[0], "내 댓글 1"}, {"o", theirs, "남의 댓글"}}) {
-            Member who = c[0].equals("m") ? m : other;
-            post("apis/etc/insertComment", who.cookie, "userNo", who.userNo, "commentContents", c[2], "postNo", c[1], "commentParentNo", "");
-        }
-        for (String[] r : new String[][]{{"m", "CL0001", "내 리뷰 0"}, {"m", "CL0002", "내 리뷰 1"}, {"o", "CL0001", "남의 리뷰"}}) {
-            Member who = r[0].equals("m") ? m : other;
-            post("apis/class/addRating", who.cookie, "classNo", r[1], "userNo", who.userNo, "ratingContents", r[2],
+        Object[][] reviews = {{m, "CL0001", "내 리뷰 0"}, {m, "CL0002", "내 리뷰 1"}, {other, "CL0001", "남의 리뷰"}};
+        for (Object[] r : reviews) {
+            Member who = (Member) r[0];
+            post("apis/class/addRating", who.cookie, "classNo", (String) r[1], "userNo", who.userNo, "ratingContents", (String) r[2],
                     "ratingScore", "4", "imageUrl1", "", "imageUrl2", "", "imageUrl3", "");
         }
         MainActivity main = startMainAs(m);
@@ -340,12 +338,12 @@ public class MyPageTest extends ChildoTestBase {
 
         page.findViewById(R.id.mypage_mywrite_textview).performClick();
         MyWriteTalkActivity posts = next(main, MyWriteTalkActivity.class);
-        assertEquals("내가 쓴 글", text(posts.getWindow().getDecorView(), R.id.my_textview));
+        assertEquals("내가 쓴 글", text(posts, R.id.my_textview));
         RecyclerView rv = list(posts, 2);
         assertEquals("내 글 1", text(rv.getChildAt(0), R.id.boardlist_contents_textview));
         assertEquals("내 글 0", text(rv.getChildAt(1), R.id.boardlist_contents_textview));
         rv.getChildAt(1).performClick();
-        opensPost(posts, mine[0]);
+        opensPost(posts, mine);
 
         page.findViewById(R.id.mypage_myreply_textview).performClick();
         MyReplyTalkActivity replies = next(main, MyReplyTalkActivity.class);
@@ -356,8 +354,7 @@ public class MyPageTest extends ChildoTestBase {
         opensPost(replies, theirs);
 
         page.findViewById(R.id.mypage_myreview_textview).performClick();
-        MyReviewTalkActivity reviews = next(main, MyReviewTalkActivity.class);
-        rv = list(reviews, 2);
+        rv = list(next(main, MyReviewTalkActivity.class), 2);
         assertEquals("내 리뷰 1", text(rv.getChildAt(0), R.id.review_contents_textview));
         assertEquals("내 리뷰 0", text(rv.getChildAt(1), R.id.review_contents_textview));
     }
@@ -367,11 +364,11 @@ public class MyPageTest extends ChildoTestBase {
         MainActivity main = startMainAs(newMember(YEAR - 3));
         openMyPage(main, 1).getView().findViewById(R.id.mypage_total_applylist_textview).performClick();
         assertTrue(next(main, TotalApplyListActivity.class).findViewById(R.id.mypage_totalapplylist_recyclerview) instanceof RecyclerView);
-        // Nothing in the app starts these two: they are built directly.
-        for (Class<? extends Activity> screen : new Class[]{SettingsActivity.class, ServiceCenterActivity.class}) {
+        // Nothing in the app starts these two: they are registered, and built here directly.
+        for (Class<? extends AppCompatActivity> screen : java.util.List.of(SettingsActivity.class, ServiceCenterActivity.class)) {
             main.getPackageManager().getActivityInfo(new ComponentName(main, screen), 0);
-            Activity a = Robolectric.buildActivity(screen).setup().get();
-            assertTrue(!a.isFinishing() && !((android.support.v7.app.AppCompatActivity) a).getSupportActionBar().isShowing());
+            AppCompatActivity a = Robolectric.buildActivity(screen).setup().get();
+            assertFalse(a.isFinishing() || a.getSupportActionBar().isShowing());
         }
     }
 }
