@@ -378,9 +378,9 @@ public class Review_Fragment extends CommonFragment {
 
             String img_form = "";
             if (reviewArrayList.get(position).getChildGender().equals("0")) {
-                img_form = "왕자님";
-            } else if (reviewArrayList.get(position).getChildGender().equals("1")) {
                 img_form = "공주님";
+            } else if (reviewArrayList.get(position).getChildGender().equals("1")) {
+                img_form = "왕자님";
             } else if (reviewArrayList.get(position).getChildGender().equals("2")) {
                 img_form = "출산예정";
             }

@@ -234,9 +234,9 @@ public class MyReviewTalkActivity extends CommonActivity {
 
             // Gender code "0", "1" or "2" picks the label; any other code leaves sex empty.
             if(reviewArrayList.get(position).getChildGender().equals("0")){
-                sex = "왕자님";
-            }else if(reviewArrayList.get(position).getChildGender().equals("1")){
                 sex = "공주님";
+            }else if(reviewArrayList.get(position).getChildGender().equals("1")){
+                sex = "왕자님";
             }else if(reviewArrayList.get(position).getChildGender().equals("2")){
                 sex = "출산예정";
             }
