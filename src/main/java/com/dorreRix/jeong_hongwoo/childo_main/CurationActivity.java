@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Common.CommonActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Curation.CurationStep_start;
+import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
 
 // 큐레이션 단계 프래그먼트들을 curation_main_layout에 담는 엑티비티
 public class CurationActivity extends CommonActivity {
@@ -14,6 +15,8 @@ public class CurationActivity extends CommonActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 성별은 고르지 않고 넘어갈 수 있으므로 새로 시작할 때 지난 답을 비운다 (마지막 단계가 읽음)
+        ChildoEnvironment.curation_gender = "";
         getSupportActionBar().hide();
         setContentView(R.layout.activity_curation);
         getSupportFragmentManager().beginTransaction().replace(R.id.curation_main_layout, new CurationStep_start()).commit();

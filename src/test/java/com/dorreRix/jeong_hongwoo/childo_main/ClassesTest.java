@@ -17,18 +17,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.dorreRix.jeong_hongwoo.childo_main.ActivityDetail.Intro_Fragment;
 import com.dorreRix.jeong_hongwoo.childo_main.ActivityDetail.QnA_Fragment;
-import com.dorreRix.jeong_hongwoo.childo_main.ActivityDetail.Review_Fragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonArray;
@@ -40,7 +39,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -77,7 +75,15 @@ public class ClassesTest extends ChildoTestBase {
         assertEquals("(" + (most + 1) + ")", text(forest, R.id.activitylist_ratingbar_textview));
         assertEquals(4.0f, ((RatingBar) forest.findViewById(R.id.activitylist_ratingbar)).getRating(), 0.01);
         assertEquals("4-7세 권장수업", text(forest, R.id.activitylist_subtitile_textview));
-        assertEquals(4, ((android.support.v4.view.ViewPager) row(list, 0).findViewById(R.id.carddefault_banner_pager)).getAdapter().getCount());
+        // Four visible banners; the third one leads to its class.
+        ViewPager banners = row(list, 0).findViewById(R.id.carddefault_banner_pager);
+        assertEquals(4, banners.getAdapter().getCount());
+        banners.setCurrentItem(2, false);
+        row(list, 0);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) banners.getChildAt(i).findViewById(R.id.autoscrolladapter_background_imageview).performClick();
+        }
+        assertEquals("CL0002", shadowOf(main).getNextStartedActivity().getStringExtra("ClassNo"));
 
         choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_outdoor).performClick());
         assertEquals(Arrays.asList(FOREST, SOCCER), names(list));
@@ -208,7 +214,7 @@ public class ClassesTest extends ChildoTestBase {
         picture.dismiss();
 
         choose(reviews, () -> screen.findViewById(R.id.review_pic_textview).performClick());
-        assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.review_pic_checkbox)).isChecked());
+        assertTrue(((CheckBox) screen.findViewById(R.id.review_pic_checkbox)).isChecked());
         assertEquals(View.GONE, row(reviews, 0).findViewById(R.id.review_framelayout).getVisibility());
         assertEquals(View.VISIBLE, row(reviews, 1).findViewById(R.id.review_framelayout).getVisibility());
 
@@ -275,7 +281,7 @@ public class ClassesTest extends ChildoTestBase {
         MainActivity main = startMain();
         RecyclerView list = main.findViewById(R.id.activityfragment_list_recyclerview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        android.support.v4.view.ViewPager banners = row(list, 0).findViewById(R.id.carddefault_banner_pager);
+        ViewPager banners = row(list, 0).findViewById(R.id.carddefault_banner_pager);
         assertEquals(0, banners.getCurrentItem());
         banners.getChildAt(0).findViewById(R.id.autoscrolladapter_background_imageview).performClick();
         CurationActivity curation = next(main, CurationActivity.class);
