@@ -155,10 +155,12 @@ public class BoardDetailActivity extends CommonActivity {
                         new BoardDeleteDao(mActivity).doDao(ChildoEnvironment.getLoginId(),BoardNo);
                         dialog.dismiss();
                         Toast.makeText(mActivity,"게시물이 삭제 되었습니다. ",Toast.LENGTH_SHORT ).show();
-                        // nowFragment is cast to BoardFragment. This screen must be opened while
-                        // the board fragment is current, or the cast throws ClassCastException.
+                        // The board list is refreshed when the board fragment is current (this
+                        // screen also opens from my page, notifications and banners).
                         mActivity.finish();
-                        ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
+                        if(ChildoEnvironment.nowFragment instanceof BoardFragment){
+                            ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
+                        }
                     }
                 });
                 dialog.show();
@@ -172,9 +174,9 @@ public class BoardDetailActivity extends CommonActivity {
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
                 mActivity.finish();
-                // The board list is refreshed only when BoardDetail_Click is "TRUE", under the
-                // same BoardFragment cast as delete.
-                if(ChildoEnvironment.getBoardDetail_Click().equals("TRUE")){
+                // The board list is refreshed only when BoardDetail_Click is "TRUE" and the board
+                // fragment is current, as on delete.
+                if(ChildoEnvironment.getBoardDetail_Click().equals("TRUE") && ChildoEnvironment.nowFragment instanceof BoardFragment){
                     ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
                 }
                 // overridePendingTransition placed right after finish sets the exit animation for
@@ -368,10 +370,10 @@ public class BoardDetailActivity extends CommonActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed finishes this screen. The board list refresh that follows uses the
-        // same "TRUE" check and BoardFragment cast as the close button.
+        // same checks and BoardFragment cast as the close button.
         super.onBackPressed();
         //글상세보기->코멘트추가=>게시글 화면 새로고침=>refreshDao()
-        if(ChildoEnvironment.getBoardDetail_Click().equals("TRUE")){
+        if(ChildoEnvironment.getBoardDetail_Click().equals("TRUE") && ChildoEnvironment.nowFragment instanceof BoardFragment){
             ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
         }
     }

@@ -306,11 +306,13 @@ public class BoardWriteActivity extends CommonActivity  {
             public void onClick(View view) {
                 Intent intent = new Intent();
 
-                // The cast requires ChildoEnvironment.nowFragment to be a BoardFragment when the
-                // user cancels.
+                // The board list is refreshed when the board fragment is current (a post opened
+                // from my page is edited here too).
                 setResult(RESULT_OK, intent);
                 mActivity.finish();
-                ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
+                if(ChildoEnvironment.nowFragment instanceof BoardFragment){
+                    ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
+                }
             }
         });
 
@@ -553,7 +555,9 @@ public class BoardWriteActivity extends CommonActivity  {
             Intent ii = new Intent();
             setResult(RESULT_OK, ii);
             mActivity.finish();
-            ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
+            if(ChildoEnvironment.nowFragment instanceof BoardFragment){
+                ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
+            }
         }
     }
 
