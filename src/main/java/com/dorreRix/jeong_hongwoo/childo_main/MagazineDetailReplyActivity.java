@@ -203,6 +203,9 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             ArrayList<Board> boardList = ((BoardCommentCountDao) commonDao).getBoardCountList();
             mypost = boardList.get(0).getPostCount();
             myreply = boardList.get(0).getCommentCount();
+        }else if(commonDao instanceof CommentDeleteDao){
+            // 댓글을 지우면 목록을 다시 가져온다 (게시글 화면과 같이)
+            new BoardReplyDao(this).doDao(ChildoEnvironment.getLoginId(),MagazineNo,"Magazine","");
         }
     }
     /**
@@ -251,6 +254,11 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             boardreplyDefaultViewHolder.boardreplyDefaultView.setBoardReplyUserIdText(boardreplyArrayList.get(position).getBoardReplyUserId());
             boardreplyDefaultViewHolder.boardreplyDefaultView.setBoardReplyContentsText(boardreplyArrayList.get(position).getBoardReplyContents());
             boardreplyDefaultViewHolder.boardreplyDefaultView.setImage(boardreplyArrayList.get(position).getBoardReplyImageurl());
+            // 지운 댓글은 게시글 화면과 같이 자리만 남긴다
+            if(boardreplyArrayList.get(position).getIsDelete().equals("1")){
+                boardreplyDefaultViewHolder.boardreplyDefaultView.setBoardReplyContentsText("삭제된 댓글입니다.");
+                boardreplyDefaultViewHolder.boardreplyDefaultView.getBelowLayout().setVisibility(View.INVISIBLE);
+            }
 
             String date="";
 
