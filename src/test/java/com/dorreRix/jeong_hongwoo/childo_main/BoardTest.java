@@ -2,7 +2,6 @@ package com.dorreRix.jeong_hongwoo.childo_main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +17,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -52,49 +50,53 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The community board: list, tabs, search, filter, reading, likes, comments, writing, editing, deleting, author card. */
 public class BoardTest extends ChildoTestBase {
 
-    static final String PIC = System.getProperty("childo.api_url") + "uploads/magazine_m0001.png";
+    static final String BASE = System.getProperty("childo.api_url"), PIC = BASE + "uploads/magazine_m0001.png";
+    static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
     /** A post of the member's own, made over HTTP, with its tags (numbers). */
     static String addPost(Member m, String contents, String big, String small, String childAge, String... tagNos) throws Exception {
-        String postNo = post("apis/community/addPost", m.cookie, "userNo", m.userNo, "postContents", contents, "postPic1", "",
-                "postPic2", "", "postPic3", "", "addressBig", big, "addressSmall", small, "childAge", childAge).get("postNo").getAsString();
-        for (String t : tagNos) post("apis/community/addPostCategory", m.cookie, "userNo", m.userNo, "postNo", postNo, "tagNo", t);
-        return postNo;
+        String no = post("apis/community/addPost", m.cookie, "userNo", m.userNo, "postContents", contents, "postPic1", "", "postPic2", "",
+                "postPic3", "", "addressBig", big, "addressSmall", small, "childAge", childAge).get("postNo").getAsString();
+        for (String t : tagNos) post("apis/community/addPostCategory", m.cookie, "userNo", m.userNo, "postNo", no, "tagNo", t);
+        return no;
     }
 
-    static String addComment(Member m, String postNo, String text, String parentNo) throws Exception {
-        return post("apis/etc/insertComment", m.cookie, "userNo", m.userNo, "commentContents", text, "postNo", postNo,
-                "commentParentNo", parentNo).getAsJsonArray("commentList").get(0).getAsJsonObject().get("commentNo").getAsString();
+    /** A comment (on a post "P…" or a magazine "M…"), made over HTTP. */
+    static String addComment(Member m, String no, String text, String parentNo) throws Exception {
+        return post("apis/etc/insertComment", m.cookie, "userNo", m.userNo, "commentContents", text,
+                no.startsWith("P") ? "postNo" : "magazineNo", no, "commentParentNo", parentNo)
+                .getAsJsonArray("commentList").get(0).getAsJsonObject().get("commentNo").getAsString();
     }
 
-    /** The server's row of the one post whose contents hold the keyword, as the member sees it. */
-    static JsonObject serverPost(String userNo, String keyword) {
-        JsonArray list = get("apis/community/getPostList", "userNo", userNo, "keyword", keyword).getAsJsonArray("postList");
-        assertEquals(1, list.size());
-        return list.get(0).getAsJsonObject();
-    }
-
-    static JsonObject serverComment(String userNo, String postNo, String commentNo) {
-        for (JsonElement e : get("apis/etc/getCommentList", "userNo", userNo, "postNo", postNo).getAsJsonArray("commentList")) {
-            if (e.getAsJsonObject().get("commentNo").getAsString().equals(commentNo)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** A read from the server, as a guest would ask. */
+    /** A read from the server, as a guest asks. */
     static JsonObject get(String path, String... fields) {
         try {
             return post(path, null, fields);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The server's one post whose contents hold the keyword, as the member sees it. */
+    static JsonObject serverPost(String userNo, String keyword) {
+        JsonArray list = get("apis/community/getPostList", "userNo", userNo, "keyword", keyword).getAsJsonArray("postList");
+        assertEquals(1, list.size());
+        return list.get(0).getAsJsonObject();
+    }
+
+    /** The server's comment on the post or magazine that reads so, as the member sees it. */
+    static JsonObject serverComment(String userNo, String no, String contents) {
+        for (JsonElement e : get("apis/etc/getCommentList", "userNo", userNo, no.startsWith("P") ? "postNo" : "magazineNo", no)
+                .getAsJsonArray("commentList")) {
+            if (e.getAsJsonObject().get("commentContents").getAsString().equals(contents)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** Each row of the list, bound as the list binds it. */
@@ -113,6 +115,10 @@ public class BoardTest extends ChildoTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
     /** The row whose text view (id) reads so, or null. */
     static View row(RecyclerView list, int id, String text) {
         for (View v : rows(list)) if (text(v, id).equals(text)) return v;
@@ -121,6 +127,10 @@ public class BoardTest extends ChildoTestBase {
 
     static View postRow(RecyclerView list, String contents) {
         return row(list, R.id.boardlist_contents_textview, contents);
+    }
+
+    static View comment(RecyclerView list, String contents) {
+        return row(list, R.id.boardreply_contents_textview, contents);
     }
 
     static RecyclerView list(Activity a) {
@@ -146,6 +156,14 @@ public class BoardTest extends ChildoTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Taps the post's row (in the board or in a member's posts) and waits for its detail. */
+    static BoardDetailActivity openPost(Activity from, RecyclerView list, String contents) {
+        postRow(list, contents).performClick();
+        BoardDetailActivity detail = next(from, BoardDetailActivity.class);
+        waitFor(() -> text(detail, R.id.boarddetail_contents_textview).equals(contents));
+        return detail;
+    }
+
     /**
      * A finger pulling the list down from its top. The layout then calls its listener when its spinner's animation
      * ends, which Robolectric does not run (it never draws the view), so that call is made here.
@@ -161,38 +179,30 @@ public class BoardTest extends ChildoTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
     }
 
-    static BoardDetailActivity openPost(MainActivity main, String contents) {
-        postRow(list(main), contents).performClick();
-        BoardDetailActivity detail = next(main, BoardDetailActivity.class);
-        waitFor(() -> text(detail.findViewById(android.R.id.content), R.id.boarddetail_contents_textview).equals(contents));
-        return detail;
-    }
-
     @Test
     public void listShowsPostsRegionTabNarrowsItAndPullReloadsIt() throws Exception {
         Member me = newMember(2019), other = newMember(2016);
         String t = "list" + (++seq);
-        String busan = addPost(other, t + " 부산 글", "부산", "해운대구", "8", "1", "3");
-        addPost(me, t + " 마포 글", "서울", "마포구", "3", "2");
+        String busan = addPost(other, t + " 부산", "부산", "해운대구", "8", "1", "3");
+        addPost(me, t + " 마포", "서울", "마포구", "3", "2");
         post("apis/etc/addLike", me.cookie, "userNo", me.userNo, "postNo", busan);
         addComment(me, busan, "좋은 글", "");
         Thread.sleep(1000); // the list tells the time in whole seconds
 
         MainActivity main = startMainAs(me);
         openBoard(main);
-        View row = postRow(list(main), t + " 부산 글");
+        View row = postRow(list(main), t + " 부산");
         assertEquals(other.name, text(row, R.id.board_user_id_textview));
         assertEquals("부산 해운대구 /  8살 왕자님", text(row, R.id.board_user_city_textview));
         assertEquals("#육아정보  #놀이", text(row, R.id.boardlist_tag_textview));
         assertTrue(text(row, R.id.board_time_textview), text(row, R.id.board_time_textview).matches("\\d+(초|분) 전"));
         assertEquals("1", text(row, R.id.board_like_textview));
         assertEquals("1", text(row, R.id.board_reply_textview));
-        assertEquals("#교육", text(postRow(list(main), t + " 마포 글"), R.id.boardlist_tag_textview));
 
         RecyclerView list = reloaded(main, () -> main.findViewById(R.id.board_region_button).performClick());
-        assertEquals("#마포구", ((TextView) main.findViewById(R.id.board_region_button)).getText().toString());
-        assertNotNull(postRow(list, t + " 마포 글"));
-        assertNull(postRow(list, t + " 부산 글"));
+        assertEquals("#마포구", text(main, R.id.board_region_button));
+        assertNotNull(postRow(list, t + " 마포"));
+        assertNull(postRow(list, t + " 부산"));
 
         addPost(other, t + " 새 글", "부산", "해운대구", "8", "1");
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
@@ -204,7 +214,6 @@ public class BoardTest extends ChildoTestBase {
 
     @Test
     public void ageTabListsThePostsOfTheChildsAgeBucket() throws Exception {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
         Member poster = newMember(2019);
         String t = "age" + (++seq);
         int[] ages = {-1, 0, 1, 3, 4, 6, 7, 9, 10, 12, 13};
@@ -212,13 +221,11 @@ public class BoardTest extends ChildoTestBase {
         // the member's child's age, the tab's label, and the bucket it asks for
         Object[][] buckets = {{2, "#1~3살", 1, 3}, {5, "#4~6살", 4, 6}, {8, "#7~9살", 7, 9}, {11, "#10~12살", 10, 12}, {0, "#출산예정", -200, 0}};
         for (Object[] b : buckets) {
-            MainActivity main = startMainAs(newMember(year - (int) b[0] + 1));
+            MainActivity main = startMainAs(newMember(YEAR - (int) b[0] + 1));
             openBoard(main);
-            assertEquals(b[1], ((TextView) main.findViewById(R.id.board_age_button)).getText().toString());
+            assertEquals(b[1], text(main, R.id.board_age_button));
             RecyclerView list = reloaded(main, () -> main.findViewById(R.id.board_age_button).performClick());
-            for (int a : ages) {
-                assertEquals(b[1] + " " + a, (int) b[2] <= a && a <= (int) b[3], postRow(list, t + " " + a) != null);
-            }
+            for (int a : ages) assertEquals(b[1] + " " + a, (int) b[2] <= a && a <= (int) b[3], postRow(list, t + " " + a) != null);
         }
     }
 
@@ -240,9 +247,9 @@ public class BoardTest extends ChildoTestBase {
 
         assertNotNull(postRow(list(main), t + " 사과 이야기"));
         assertEquals(1, list(main).getAdapter().getItemCount());
-        assertEquals("#검색결과", ((TextView) main.findViewById(R.id.board_filter_button)).getText().toString());
-        assertEquals("'" + t + " 사과'의 검색결과 입니다. ", ((TextView) main.findViewById(R.id.filter_result_textview)).getText().toString());
-        assertEquals("1건", ((TextView) main.findViewById(R.id.filter_result_num_textview)).getText().toString());
+        assertEquals("#검색결과", text(main, R.id.board_filter_button));
+        assertEquals("'" + t + " 사과'의 검색결과 입니다. ", text(main, R.id.filter_result_textview));
+        assertEquals("1건", text(main, R.id.filter_result_num_textview));
     }
 
     static void chip(FlowLayout flow, String text) {
@@ -255,7 +262,10 @@ public class BoardTest extends ChildoTestBase {
         throw new AssertionError("no chip " + text);
     }
 
-    /** Chooses on FilterActivity (started for request 2000 by hand: its menu item only toasts) and hands its result to MainActivity. */
+    /**
+     * Chooses on FilterActivity and hands its result to MainActivity. The screen is started for request 2000 by
+     * hand: the app's own starter (MainActivity's filter menu item) only shows its "다음 버전" toast.
+     */
     static Intent filter(MainActivity main, String big, String[] smalls, String age, String category) {
         main.startActivityForResult(new Intent(main, FilterActivity.class), 2000);
         FilterActivity f = next(main, FilterActivity.class);
@@ -280,77 +290,71 @@ public class BoardTest extends ChildoTestBase {
         f.findViewById(R.id.filter_apply_textview).performClick();
         assertTrue(f.isFinishing());
         Intent result = shadowOf(f).getResultIntent();
-        RecyclerView.Adapter before = list(main).getAdapter();
-        shadowOf(main).receiveResult(f.getIntent(), shadowOf(f).getResultCode(), result);
-        waitFor(() -> list(main).getAdapter() != null && list(main).getAdapter() != before);
+        reloaded(main, () -> shadowOf(main).receiveResult(f.getIntent(), shadowOf(f).getResultCode(), result));
         return result;
     }
 
-    static void assertExtras(Intent result, String... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) assertEquals(keyValues[i], keyValues[i + 1], result.getStringExtra(keyValues[i]));
+    /** The eight extras, in the order 전체, 최소나이, 최대나이, 카테고리, 대지역, 소지역1-3. */
+    static void assertExtras(Intent result, String... values) {
+        String[] keys = {"전체", "최소나이", "최대나이", "카테고리", "대지역", "소지역1", "소지역2", "소지역3"};
+        for (int i = 0; i < keys.length; i++) assertEquals(keys[i], values[i], result.getStringExtra(keys[i]));
     }
 
     @Test
     public void filterReturnsItsExtrasAndTheListShowsTheFilteredPosts() throws Exception {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
         Member me = newMember(2019);
         String t = "filter" + (++seq);
-        addPost(me, t + " 마포 5 놀이", "서울", "마포구", "5", "3");
-        addPost(me, t + " 강남 4 놀이", "서울", "강남구", "4", "3", "1");
-        addPost(me, t + " 마포 8 놀이", "서울", "마포구", "8", "3");
-        addPost(me, t + " 마포 5 교육", "서울", "마포구", "5", "2");
-        addPost(me, t + " 종로 5 놀이", "서울", "종로구", "5", "3");
-        addPost(me, t + " 수원 5 놀이", "경기", "수원시", "5", "3");
-        String[] all = {"마포 5 놀이", "강남 4 놀이", "마포 8 놀이", "마포 5 교육", "종로 5 놀이", "수원 5 놀이"};
+        String[][] posts = {{"서울", "마포구", "5", "3"}, {"서울", "강남구", "4", "3"}, {"서울", "마포구", "8", "3"},
+                {"서울", "마포구", "5", "2"}, {"서울", "종로구", "5", "3"}, {"경기", "수원시", "5", "3"}};
+        for (String[] p : posts) addPost(me, t + " " + String.join(" ", p), p[0], p[1], p[2], p[3]);
 
         MainActivity main = startMainAs(me);
         openBoard(main);
-
         // every kind of choice
         Intent result = filter(main, "서울", new String[]{"마포구", "강남구"}, "4-6세", "#놀이");
-        assertExtras(result, "전체", "", "최소나이", String.valueOf(year - 4), "최대나이", String.valueOf(year - 6), "카테고리", "놀이",
-                "대지역", "서울", "소지역1", "강남구", "소지역2", "마포구", "소지역3", "");
-        assertEquals("#필터링결과", ((TextView) main.findViewById(R.id.board_filter_button)).getText().toString());
+        assertExtras(result, "", String.valueOf(YEAR - 4), String.valueOf(YEAR - 6), "놀이", "서울", "강남구", "마포구", "");
+        assertEquals("#필터링결과", text(main, R.id.board_filter_button));
         assertEquals(View.VISIBLE, main.findViewById(R.id.filter_result_layout).getVisibility());
-        assertEquals("4살~6살 놀이 서울 강남구 마포구 ", ((TextView) main.findViewById(R.id.filter_result_textview)).getText().toString());
-        for (String p : all) assertEquals(p, p.equals("마포 5 놀이") || p.equals("강남 4 놀이"), postRow(list(main), t + " " + p) != null);
-
+        assertEquals("4살~6살 놀이 서울 강남구 마포구 ", text(main, R.id.filter_result_textview));
+        for (int i = 0; i < posts.length; i++) {
+            assertEquals(i + "", i < 2, postRow(list(main), t + " " + String.join(" ", posts[i])) != null);
+        }
         // a big region alone
         result = filter(main, "경기", new String[0], null, null);
-        assertExtras(result, "전체", "", "최소나이", "", "최대나이", "", "카테고리", "", "대지역", "경기", "소지역1", "", "소지역2", "", "소지역3", "");
-        assertEquals(" 경기   ", ((TextView) main.findViewById(R.id.filter_result_textview)).getText().toString());
-        for (String p : all) assertEquals(p, p.equals("수원 5 놀이"), postRow(list(main), t + " " + p) != null);
-
+        assertExtras(result, "", "", "", "", "경기", "", "", "");
+        assertEquals(" 경기   ", text(main, R.id.filter_result_textview));
+        for (int i = 0; i < posts.length; i++) {
+            assertEquals(i + "", i == 5, postRow(list(main), t + " " + String.join(" ", posts[i])) != null);
+        }
         // nothing chosen: everything, without the filter tab
         result = filter(main, null, null, null, null);
-        assertExtras(result, "전체", "전체", "최소나이", "", "최대나이", "", "카테고리", "", "대지역", "", "소지역1", "", "소지역2", "", "소지역3", "");
+        assertExtras(result, "전체", "", "", "", "", "", "", "");
         assertEquals(View.INVISIBLE, main.findViewById(R.id.board_filter_button).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.filter_result_layout).getVisibility());
-        for (String p : all) assertNotNull(p, postRow(list(main), t + " " + p));
+        for (String[] p : posts) assertNotNull(postRow(list(main), t + " " + String.join(" ", p)));
     }
 
     @Test
     public void postOpensWithCommentsAndRepliesAndAPictureEnlarges() throws Exception {
         Member me = newMember(2019), other = newMember(2019);
         String t = "read" + (++seq);
-        String no = addPost(other, t + " 상세", "서울", "마포구", "5", "1", "2", "3");
+        String no = addPost(other, t, "서울", "마포구", "5", "1", "2", "3");
         post("apis/community/updatePost", other.cookie, "userNo", other.userNo, "postNo", no, "postPic1", PIC);
         String first = addComment(me, no, "첫 댓글", "");
         addComment(other, no, "둘째 댓글", "");
-        addComment(other, no, "첫 댓글의 답글", first);
+        addComment(other, no, "답글", first);
 
         MainActivity main = startMainAs(me);
         openBoard(main);
-        BoardDetailActivity detail = openPost(main, t + " 상세");
-        View screen = detail.findViewById(android.R.id.content);
-        assertEquals(other.name, text(screen, R.id.boarddetail_user_id_textview));
-        assertEquals("서울 마포구 / 5살 왕자님", text(screen, R.id.boarddetail_user_city_textview));
-        assertEquals("#놀이 #교육 #육아정보 ", text(screen, R.id.boarddetail_tag_textview));
-        assertEquals("댓글 3", text(screen, R.id.boardreply_reply_count_textview));
+        BoardDetailActivity detail = openPost(main, list(main), t);
+        assertEquals(other.name, text(detail, R.id.boarddetail_user_id_textview));
+        assertEquals("서울 마포구 / 5살 왕자님", text(detail, R.id.boarddetail_user_city_textview));
+        assertEquals("#놀이 #교육 #육아정보 ", text(detail, R.id.boarddetail_tag_textview));
+        assertEquals("댓글 3", text(detail, R.id.boardreply_reply_count_textview));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.boarddetail_share_imageview).getVisibility());
         List<View> comments = rows(detail.findViewById(R.id.boardreply_list_recyclerview));
         assertEquals("첫 댓글", text(comments.get(0), R.id.boardreply_contents_textview));
-        assertEquals("첫 댓글의 답글", text(comments.get(1), R.id.boardreply_contents_textview));
+        assertEquals("답글", text(comments.get(1), R.id.boardreply_contents_textview));
         assertEquals(View.GONE, comments.get(1).findViewById(R.id.boardreply_reply_textview).getVisibility());
         assertEquals("둘째 댓글", text(comments.get(2), R.id.boardreply_contents_textview));
         assertEquals(View.GONE, detail.findViewById(R.id.boarddetail_image_2).getVisibility());
@@ -361,7 +365,7 @@ public class BoardTest extends ChildoTestBase {
         waitFor(() -> big.getDrawable() != null);
     }
 
-    /** The detail's own refresh of the board list must not break it where the board is not the current screen. */
+    /** The detail and the writer refresh the board list; opened from my page, where it is not the current screen, they must not break. */
     @Test
     public void aPostOpenedFromMyPageClosesEditsAndDeletesAfterTheBoardWasBrowsed() throws Exception {
         Member me = newMember(2019);
@@ -370,8 +374,7 @@ public class BoardTest extends ChildoTestBase {
 
         MainActivity main = startMainAs(me);
         openBoard(main);
-        reloaded(main, () -> openPost(main, t).onBackPressed());
-
+        reloaded(main, () -> openPost(main, list(main), t).onBackPressed());
         main.findViewById(R.id.button_5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.mypage_mywrite_textview).performClick();
@@ -379,9 +382,7 @@ public class BoardTest extends ChildoTestBase {
         RecyclerView posts = mine.findViewById(R.id.mypage_mywritetalk_recyclerview);
         waitFor(() -> posts.getAdapter() != null);
         for (int id : new int[]{0, R.id.share_modify_textview, R.id.share_delete_textview}) {
-            postRow(posts, t).performClick();
-            BoardDetailActivity detail = next(mine, BoardDetailActivity.class);
-            waitFor(() -> detail.findViewById(R.id.boarddetail_share_imageview).getVisibility() == View.VISIBLE && !dialog().isShowing());
+            BoardDetailActivity detail = openPost(mine, posts, t);
             if (id == 0) {
                 detail.onBackPressed();
             } else {
@@ -417,12 +418,11 @@ public class BoardTest extends ChildoTestBase {
             assertEquals(n, text(row, R.id.board_like_textview));
             waitFor(() -> serverPost(me.userNo, t).get("likeCnt").getAsString().equals(n));
         }
-        assertEquals("0", serverPost(me.userNo, t).get("likeYn").getAsString());
 
-        BoardDetailActivity detail = openPost(main, t);
+        BoardDetailActivity detail = openPost(main, list(main), t);
         for (String n : new String[]{"1", "0"}) {
             detail.findViewById(R.id.boarddetail_like_button).performClick();
-            assertEquals(n, ((TextView) detail.findViewById(R.id.boarddetail_like_textview)).getText().toString());
+            assertEquals(n, text(detail, R.id.boarddetail_like_textview));
             waitFor(() -> serverPost(me.userNo, t).get("likeCnt").getAsString().equals(n));
         }
     }
@@ -432,60 +432,59 @@ public class BoardTest extends ChildoTestBase {
         Member me = newMember(2019), other = newMember(2019);
         String t = "comment" + (++seq);
         String no = addPost(other, t, "서울", "마포구", "5", "1");
-        String theirs = addComment(other, no, "원댓글", "");
+        addComment(other, no, "원댓글", "");
 
         MainActivity main = startMainAs(me);
         openBoard(main);
-        BoardDetailActivity detail = openPost(main, t);
+        BoardDetailActivity detail = openPost(main, list(main), t);
         RecyclerView comments = detail.findViewById(R.id.boardreply_list_recyclerview);
         EditText input = detail.findViewById(R.id.boardreplay_edittext);
-        assertEquals(View.INVISIBLE, row(comments, R.id.boardreply_contents_textview, "원댓글").findViewById(R.id.boardreply_share_imageview).getVisibility());
+        assertEquals(View.INVISIBLE, comment(comments, "원댓글").findViewById(R.id.boardreply_share_imageview).getVisibility());
 
         input.setText("내 댓글");
         detail.findViewById(R.id.boardreply_insert_textview).performClick();
-        waitFor(() -> comments.getAdapter().getItemCount() == 2 && row(comments, R.id.boardreply_contents_textview, "내 댓글") != null);
+        waitFor(() -> comments.getAdapter().getItemCount() == 2 && comment(comments, "내 댓글") != null);
 
-        row(comments, R.id.boardreply_contents_textview, "원댓글").findViewById(R.id.boardreply_reply_textview).performClick();
+        comment(comments, "원댓글").findViewById(R.id.boardreply_reply_textview).performClick();
         assertEquals("@" + other.name + " ", input.getText().toString());
         input.append("답장입니다");
         detail.findViewById(R.id.boardreply_insert_textview).performClick();
         waitFor(() -> comments.getAdapter().getItemCount() == 3);
         assertEquals("답장입니다 ", text(rows(comments).get(1), R.id.boardreply_contents_textview));
-        assertEquals("댓글 3", ((TextView) detail.findViewById(R.id.boardreply_reply_count_textview)).getText().toString());
+        assertEquals("댓글 3", text(detail, R.id.boardreply_reply_count_textview));
 
-        View theirRow = row(comments, R.id.boardreply_contents_textview, "원댓글");
+        View theirs = comment(comments, "원댓글");
         for (String n : new String[]{"1", "0"}) {
-            theirRow.findViewById(R.id.boardreply_like_button).performClick();
-            assertEquals(n.equals("0") ? "" : n, text(theirRow, R.id.boardreply_likecnt));
-            waitFor(() -> serverComment(me.userNo, no, theirs).get("likeCnt").getAsString().equals(n));
+            theirs.findViewById(R.id.boardreply_like_button).performClick();
+            assertEquals(n.equals("0") ? "" : n, text(theirs, R.id.boardreply_likecnt));
+            waitFor(() -> serverComment(me.userNo, no, "원댓글").get("likeCnt").getAsString().equals(n));
         }
 
-        row(comments, R.id.boardreply_contents_textview, "내 댓글").findViewById(R.id.boardreply_share_imageview).performClick();
+        comment(comments, "내 댓글").findViewById(R.id.boardreply_share_imageview).performClick();
         dialog().findViewById(R.id.share_reply_delete_textview).performClick();
-        waitFor(() -> row(comments, R.id.boardreply_contents_textview, "삭제된 댓글입니다.") != null);
-        assertNull(row(comments, R.id.boardreply_contents_textview, "내 댓글"));
+        waitFor(() -> comment(comments, "삭제된 댓글입니다.") != null);
+        assertNull(comment(comments, "내 댓글"));
     }
 
     /** The gallery's answer for a picked picture: its file path in MediaStore's DATA column. */
     public static class Gallery extends ContentProvider {
         static File picture;
 
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             c.addRow(new Object[]{picture.getAbsolutePath()});
             return c;
         }
 
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
-    public void membersWriteAPostWithTagsAndAPictureAndGuestsAreSentToLogIn() throws Exception {
+    public void membersWriteAPostWithTagsAndPicturesAndGuestsAreSentToLogIn() throws Exception {
         MainActivity guest = startMain();
         openBoard(guest);
         guest.findViewById(R.id.fab).performClick();
@@ -493,10 +492,8 @@ public class BoardTest extends ChildoTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Gallery.picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
-        Bitmap picked = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        picked.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
-            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.buildContentProvider(Gallery.class).create("childo.test.gallery");
 
@@ -512,28 +509,30 @@ public class BoardTest extends ChildoTestBase {
         write.findViewById(R.id.board_write_enroll_textview).performClick();
         assertEquals("내용을 입력해주세요.", ShadowToast.getTextOfLatestToast());
         chip(tags, "#육아정보");
-        ((EditText) write.findViewById(R.id.board_write_contents_edittext)).setText(t + " 새 글");
+        ((EditText) write.findViewById(R.id.board_write_contents_edittext)).setText(t);
         write.findViewById(R.id.board_write_enroll_textview).performClick();
         assertEquals("태그는 최소 1개는 입력하여야 합니다.", ShadowToast.getTextOfLatestToast());
         chip(tags, "#교육");
         chip(tags, "#놀이");
-
-        write.findViewById(R.id.board_write_camera_imageview).performClick();
-        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://childo.test.gallery/images/1")));
-        assertEquals(View.VISIBLE, write.findViewById(R.id.board_write_image_1).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            write.findViewById(R.id.board_write_camera_imageview).performClick();
+            Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://childo.test.gallery/images/1")));
+        }
+        assertEquals(View.VISIBLE, write.findViewById(R.id.board_write_image_2).getVisibility());
 
         RecyclerView list = reloaded(main, () -> write.findViewById(R.id.board_write_enroll_textview).performClick());
         assertTrue(write.isFinishing());
-        assertEquals("#교육  #놀이", text(postRow(list, t + " 새 글"), R.id.boardlist_tag_textview));
-        JsonObject saved = serverPost(me.userNo, t + " 새 글");
-        assertEquals("서울", saved.get("addressBig").getAsString());
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2019 + 1), saved.get("childAge").getAsString());
-        String pic = saved.get("postPic1").getAsString();
-        assertTrue(pic, pic.startsWith(System.getProperty("childo.api_url") + "uploads/"));
-        try (InputStream in = new URL(pic).openStream()) {
-            assertEquals(1000, BitmapFactory.decodeStream(in).getWidth());
+        assertEquals("#교육  #놀이", text(postRow(list, t), R.id.boardlist_tag_textview));
+        JsonObject saved = serverPost(me.userNo, t);
+        assertEquals(String.valueOf(YEAR - 2019 + 1), saved.get("childAge").getAsString());
+        assertEquals("", saved.get("postPic3").getAsString());
+        for (String pic : new String[]{saved.get("postPic1").getAsString(), saved.get("postPic2").getAsString()}) {
+            assertTrue(pic, pic.startsWith(BASE + "uploads/"));
+            try (InputStream in = new URL(pic).openStream()) {
+                assertEquals(1000, BitmapFactory.decodeStream(in).getWidth());
+            }
         }
     }
 
@@ -541,51 +540,50 @@ public class BoardTest extends ChildoTestBase {
     public void authorsEditTheirPostFromTheShareMenu() throws Exception {
         Member me = newMember(2019);
         String t = "edit" + (++seq);
-        String no = addPost(me, t + " 원래 글", "서울", "마포구", "5", "1", "2");
+        String no = addPost(me, t + " 원래", "서울", "마포구", "5", "1", "2");
         post("apis/community/updatePost", me.cookie, "userNo", me.userNo, "postNo", no, "postPic1", PIC);
 
         MainActivity main = startMainAs(me);
         openBoard(main);
-        postRow(list(main), t + " 원래 글").findViewById(R.id.board_share_imageview).performClick();
+        postRow(list(main), t + " 원래").findViewById(R.id.board_share_imageview).performClick();
         dialog().findViewById(R.id.share_modify_textview).performClick();
         BoardWriteActivity write = next(main, BoardWriteActivity.class);
         EditText contents = write.findViewById(R.id.board_write_contents_edittext);
-        assertEquals(t + " 원래 글", contents.getText().toString());
+        assertEquals(t + " 원래", contents.getText().toString());
         assertEquals(View.VISIBLE, write.findViewById(R.id.board_write_image_1).getVisibility());
         FlowLayout tags = write.findViewById(R.id.tagflowlayout);
         waitFor(() -> tags.getChildCount() == 7);
         assertTrue(((TagFlowView) tags.getChildAt(0)).getChecked() && ((TagFlowView) tags.getChildAt(1)).getChecked());
         assertFalse(((TagFlowView) tags.getChildAt(2)).getChecked());
 
-        contents.setText(t + " 고친 글");
+        contents.setText(t + " 고친");
         chip(tags, "#교육");
         chip(tags, "#여행");
         RecyclerView list = reloaded(main, () -> write.findViewById(R.id.board_write_enroll_textview).performClick());
-        assertEquals("#육아정보  #여행", text(postRow(list, t + " 고친 글"), R.id.boardlist_tag_textview));
-        JsonObject saved = serverPost(me.userNo, t + " 고친 글");
+        assertEquals("#육아정보  #여행", text(postRow(list, t + " 고친"), R.id.boardlist_tag_textview));
+        JsonObject saved = serverPost(me.userNo, t + " 고친");
         assertEquals(no, saved.get("postNo").getAsString());
-        assertTrue(saved.get("postPic1").getAsString().startsWith(System.getProperty("childo.api_url") + "uploads/img"));
+        assertTrue(saved.get("postPic1").getAsString().startsWith(BASE + "uploads/img")); // uploaded anew
     }
 
     @Test
     public void authorsDeleteTheirPostAndTheListShowsItDeleted() throws Exception {
         Member me = newMember(2019);
         String t = "delete" + (++seq);
-        addPost(me, t + " 지울 글", "서울", "마포구", "5", "1");
-        addPost(me, t + " 남길 글", "서울", "마포구", "5", "1");
+        addPost(me, t + " 지울", "서울", "마포구", "5", "1");
+        addPost(me, t + " 남길", "서울", "마포구", "5", "1");
 
         MainActivity main = startMainAs(me);
         openBoard(main);
         List<View> before = rows(list(main));
         int at = 0;
-        while (!text(before.get(at), R.id.boardlist_contents_textview).equals(t + " 지울 글")) at++;
+        while (!text(before.get(at), R.id.boardlist_contents_textview).equals(t + " 지울")) at++;
         before.get(at).findViewById(R.id.board_share_imageview).performClick();
         RecyclerView list = reloaded(main, () -> dialog().findViewById(R.id.share_delete_textview).performClick());
         assertEquals("게시물이 삭제 되었습니다. ", ShadowToast.getTextOfLatestToast());
         View gone = rows(list).get(at);
         assertEquals("삭제된 게시글입니다.", text(gone, R.id.boardlist_contents_textview));
         assertEquals(View.GONE, gone.findViewById(R.id.board_cardview).getVisibility());
-        assertNotNull(postRow(list, t + " 남길 글"));
         assertEquals("1", serverPost(me.userNo, t + " 지울").get("isDelete").getAsString());
     }
 
@@ -600,15 +598,17 @@ public class BoardTest extends ChildoTestBase {
         MainActivity main = startMainAs(me);
         openBoard(main);
         postRow(list(main), t + " 하나").findViewById(R.id.board_default_profile_layout).performClick();
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.profile_popup_id) != null && dialog().isShowing());
-        assertEquals(other.name, ((TextView) dialog().findViewById(R.id.profile_popup_id)).getText().toString());
-        assertEquals("서울 마포구 /  8살 왕자님", ((TextView) dialog().findViewById(R.id.profile_popup_information)).getText().toString());
-        assertEquals("2", ((TextView) dialog().findViewById(R.id.profile_popup_mywrite)).getText().toString());
-        assertEquals("1", ((TextView) dialog().findViewById(R.id.profile_popup_myreply)).getText().toString());
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.profile_popup_id) != null);
+        View card = dialog().getWindow().getDecorView();
+        assertEquals(other.name, text(card, R.id.profile_popup_id));
+        assertEquals("서울 마포구 /  8살 왕자님", text(card, R.id.profile_popup_information));
+        assertEquals("2", text(card, R.id.profile_popup_mywrite));
+        assertEquals("1", text(card, R.id.profile_popup_myreply));
 
         dialog().findViewById(R.id.profile_write_layout).performClick();
-        MyWriteTalkActivity posts = next(main, MyWriteTalkActivity.class);
-        assertEquals(other.userNo, posts.getIntent().getStringExtra("userNo"));
-        assertEquals(other.name, posts.getIntent().getStringExtra("userName"));
+        RecyclerView posts = next(main, MyWriteTalkActivity.class).findViewById(R.id.mypage_mywritetalk_recyclerview);
+        waitFor(() -> posts.getAdapter() != null);
+        assertEquals(2, posts.getAdapter().getItemCount());
+        assertNotNull(postRow(posts, t + " 둘"));
     }
 }

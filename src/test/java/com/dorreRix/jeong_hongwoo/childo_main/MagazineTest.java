@@ -1,25 +1,27 @@
 package com.dorreRix.jeong_hongwoo.childo_main;
 
+import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.addComment;
+import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.comment;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.dialog;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.get;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.row;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.rows;
+import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.serverComment;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorreRix.jeong_hongwoo.childo_main.DAO.ApiService;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,25 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The magazine: list, article, sharing, comments. */
 public class MagazineTest extends ChildoTestBase {
 
-    static String addComment(Member m, String magazineNo, String text) throws Exception {
-        return post("apis/etc/insertComment", m.cookie, "userNo", m.userNo, "commentContents", text, "magazineNo", magazineNo,
-                "commentParentNo", "").getAsJsonArray("commentList").get(0).getAsJsonObject().get("commentNo").getAsString();
-    }
-
-    /** The server's comment on M0001 that reads so, as the member sees it. */
-    static JsonObject serverComment(String userNo, String contents) {
-        for (JsonElement e : get("apis/etc/getCommentList", "userNo", userNo, "magazineNo", "M0001").getAsJsonArray("commentList")) {
-            if (e.getAsJsonObject().get("commentContents").getAsString().equals(contents)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** The book tab's list, loaded. */
     static RecyclerView bookTab(MainActivity main) {
         main.findViewById(R.id.button_3).performClick();
-        waitFor(() -> main.findViewById(R.id.mazaginefragment_list_recyclerview) != null
-                && ((RecyclerView) main.findViewById(R.id.mazaginefragment_list_recyclerview)).getAdapter() != null);
-        return main.findViewById(R.id.mazaginefragment_list_recyclerview);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.mazaginefragment_list_recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
     }
 
     /** The book tab, a tap on the magazine with that title, and its article screen. */
@@ -62,8 +52,8 @@ public class MagazineTest extends ChildoTestBase {
     @Test
     public void bookTabListsTheMagazinesAndATapOpensTheArticleWithItsCommentCount() throws Exception {
         Member m = newMember(2019);
-        addComment(m, "M0002", "첫째");
-        addComment(m, "M0002", "둘째");
+        addComment(m, "M0002", "첫째", "");
+        addComment(m, "M0002", "둘째", "");
         int count = get("apis/etc/getCommentList", "userNo", GUEST, "magazineNo", "M0002").getAsJsonArray("commentList").size();
 
         MainActivity main = startMain();
@@ -77,14 +67,13 @@ public class MagazineTest extends ChildoTestBase {
                 .itemView.findViewById(R.id.magazinedefault_background_imageview)).getDrawable() != null);
 
         MagazineDetailActivity article = openArticle(main, "비 오는 날 집에서 하는 놀이");
-        assertEquals("비 오는 날 집에서 하는 놀이", ((TextView) article.findViewById(R.id.main_activity_title)).getText().toString());
+        assertEquals("비 오는 날 집에서 하는 놀이", text(article, R.id.main_activity_title));
         String url = ApiService.API_URL + "book/mobile/M0002";
         assertEquals(url, shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>비 오는 날 집에서 하는 놀이</h1>"));
         }
-        TextView comments = article.findViewById(R.id.magazine_reply_textview);
-        waitFor(() -> comments.getText().toString().equals("댓글 " + count + "개"));
+        waitFor(() -> text(article, R.id.magazine_reply_textview).equals("댓글 " + count + "개"));
     }
 
     @Test
@@ -104,7 +93,7 @@ public class MagazineTest extends ChildoTestBase {
     public void membersCommentReplyLikeAndDeleteOnAnArticleAndGuestsOnlyRead() throws Exception {
         Member me = newMember(2019), other = newMember(2019);
         String t = "mz" + (++seq);
-        addComment(other, "M0001", t + " 그쪽 댓글");
+        addComment(other, "M0001", t + " 그쪽 댓글", "");
 
         MagazineDetailActivity article = openArticle(startMain(), "주말 숲 나들이 준비물");
         article.findViewById(R.id.magazine_reply_textview).performClick();
@@ -112,16 +101,16 @@ public class MagazineTest extends ChildoTestBase {
         RecyclerView guestList = replies.findViewById(R.id.magazinereply_list_recyclerview);
         waitFor(() -> guestList.getAdapter() != null);
         assertEquals(View.GONE, replies.findViewById(R.id.notification_main_textview2).getVisibility());
-        row(guestList, R.id.boardreply_contents_textview, t + " 그쪽 댓글").findViewById(R.id.boardreply_like_button).performClick();
+        comment(guestList, t + " 그쪽 댓글").findViewById(R.id.boardreply_like_button).performClick();
         assertEquals("로그인 후 사용 가능합니다. ", ShadowToast.getTextOfLatestToast());
 
         article = openArticle(startMainAs(me), "주말 숲 나들이 준비물");
         article.findViewById(R.id.magazine_reply_textview).performClick();
         replies = next(article, MagazineDetailReplyActivity.class);
         replies = send(replies, t + " 내 댓글", t + " 내 댓글");
-        row(replies.findViewById(R.id.magazinereply_list_recyclerview), R.id.boardreply_contents_textview, t + " 그쪽 댓글")
+        comment(replies.findViewById(R.id.magazinereply_list_recyclerview), t + " 그쪽 댓글")
                 .findViewById(R.id.boardreply_reply_textview).performClick();
-        assertEquals("@" + other.name + " ", ((EditText) replies.findViewById(R.id.magazine_replay_edittext)).getText().toString());
+        assertEquals("@" + other.name + " ", text(replies, R.id.magazine_replay_edittext));
         replies = send(replies, t + " 답글", t + " 답글 ");
         RecyclerView list = replies.findViewById(R.id.magazinereply_list_recyclerview);
         List<View> rows = rows(list);
@@ -129,19 +118,19 @@ public class MagazineTest extends ChildoTestBase {
         while (!text(rows.get(at), R.id.boardreply_contents_textview).equals(t + " 그쪽 댓글")) at++;
         assertEquals(t + " 답글 ", text(rows.get(at + 1), R.id.boardreply_contents_textview));
 
-        View theirRow = row(list, R.id.boardreply_contents_textview, t + " 그쪽 댓글");
+        View theirRow = comment(list, t + " 그쪽 댓글");
         for (String n : new String[]{"1", "0"}) {
             theirRow.findViewById(R.id.boardreply_like_button).performClick();
             assertEquals(n.equals("0") ? "" : n, text(theirRow, R.id.boardreply_likecnt));
-            waitFor(() -> serverComment(me.userNo, t + " 그쪽 댓글").get("likeCnt").getAsString().equals(n));
+            waitFor(() -> serverComment(me.userNo, "M0001", t + " 그쪽 댓글").get("likeCnt").getAsString().equals(n));
         }
 
-        row(list, R.id.boardreply_contents_textview, t + " 내 댓글").findViewById(R.id.boardreply_share_imageview).performClick();
+        comment(list, t + " 내 댓글").findViewById(R.id.boardreply_share_imageview).performClick();
         dialog().findViewById(R.id.share_reply_delete_textview).performClick();
         RecyclerView.Adapter before = list.getAdapter();
         waitFor(() -> list.getAdapter() != before);
-        assertEquals(null, row(list, R.id.boardreply_contents_textview, t + " 내 댓글"));
-        assertEquals("1", serverComment(me.userNo, t + " 내 댓글").get("isDelete").getAsString());
+        assertNull(comment(list, t + " 내 댓글"));
+        assertEquals("1", serverComment(me.userNo, "M0001", t + " 내 댓글").get("isDelete").getAsString());
     }
 
     /** Types (after a reply's "@name ", if there) and sends; the screen reopens itself and shows the comment. */
@@ -151,7 +140,7 @@ public class MagazineTest extends ChildoTestBase {
         assertTrue(replies.isFinishing());
         MagazineDetailReplyActivity again = next(replies, MagazineDetailReplyActivity.class);
         RecyclerView list = again.findViewById(R.id.magazinereply_list_recyclerview);
-        waitFor(() -> list.getAdapter() != null && row(list, R.id.boardreply_contents_textview, shown) != null);
+        waitFor(() -> list.getAdapter() != null && comment(list, shown) != null);
         return again;
     }
 }
