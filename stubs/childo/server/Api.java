@@ -76,7 +76,7 @@ final class Api {
 
     static final class Rating { int ratingNo; String classNo, userNo, score, contents, date, img1, img2, img3; }
 
-    static final class Push { String pushNo, toUserNo, fromUserNo, contents, caseCode, postNo, imageUrl, time; }
+    static final class Push { String pushNo, toUserNo, fromUserNo, contents, caseCode, postNo, magazineNo, imageUrl, time; }
 
     static final String[] USER = {"userNo", "userName", "userMail", "userPassword", "userPhoneNumber",
             "userAddressSi", "userAddressGu", "userProfilePic"};
@@ -339,6 +339,8 @@ final class Api {
                 if (!c.parentNo.isEmpty()) found(comments.get(c.parentNo), "댓글");
                 comments.put(c.commentNo, c);
                 if (!c.postNo.isEmpty()) push(posts.get(c.postNo), m, "COMMENT", "님이 회원님의 게시글에 댓글을 남겼습니다.");
+                else if (!c.parentNo.isEmpty()) push(comments.get(c.parentNo).userNo, m, "COMMENT",
+                        "님이 회원님의 매거진 댓글에 답글을 남겼습니다.", "", c.magazineNo, str(magazines.get(c.magazineNo), "imageUrl"));
                 return o("commentList", Stream.of(commentRow(c, c.userNo)).collect(toArray()));
             }
             case "etc/deleteComment": {
@@ -390,7 +392,8 @@ final class Api {
                 return o("pushMessageList", list.stream().filter(p -> p.toUserNo.equals(r.v("userNo"))).map(p -> o(
                         "pushNo", p.pushNo, "userNo", p.fromUserNo, "userProfilePic", memberValue(p.fromUserNo, "userProfilePic"),
                         "pushTitle", p.caseCode.equals("LIKE") ? "좋아요" : "댓글", "pushContents", p.contents, "pushTime", p.time,
-                        "screenType", "BOARD", "pushCaseCode", p.caseCode, "postNo", p.postNo, "magazineNo", "", "imageUrl", p.imageUrl))
+                        "screenType", p.postNo.isEmpty() ? "MAGAZINE" : "BOARD", "pushCaseCode", p.caseCode, "postNo", p.postNo,
+                        "magazineNo", p.magazineNo, "imageUrl", p.imageUrl))
                         .collect(toArray()));
             }
             case "etc/agreeSocialNotice":
@@ -553,15 +556,22 @@ final class Api {
     }
 
     private void push(Post p, Map<String, String> from, String caseCode, String text) {
-        if (p.userNo.equals(from.get("userNo"))) return;
+        push(p.userNo, from, caseCode, text, p.postNo, "", p.pic1);
+    }
+
+    /** A push to a member about another member's act; none about one's own. */
+    private void push(String toUserNo, Map<String, String> from, String caseCode, String text, String postNo,
+                      String magazineNo, String imageUrl) {
+        if (toUserNo.equals(from.get("userNo"))) return;
         Push x = new Push();
         x.pushNo = id("PS", 6);
-        x.toUserNo = p.userNo;
+        x.toUserNo = toUserNo;
         x.fromUserNo = from.get("userNo");
         x.contents = from.get("userName") + text;
         x.caseCode = caseCode;
-        x.postNo = p.postNo;
-        x.imageUrl = p.pic1;
+        x.postNo = postNo;
+        x.magazineNo = magazineNo;
+        x.imageUrl = imageUrl;
         x.time = now();
         pushes.add(x);
     }

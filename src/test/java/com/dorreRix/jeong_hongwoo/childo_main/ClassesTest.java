@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -96,6 +97,19 @@ public class ClassesTest extends ChildoTestBase {
         choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_all).performClick());
         assertEquals(4, names(list).size());
         assertEquals(FOREST, names(list).get(0));
+    }
+
+    // Back from a class's detail, the category bar still scrolls to its end and its taps list that category.
+    @Test
+    public void categoryBarScrollsAndFiltersAfterAClassDetail() {
+        MainActivity main = startMain();
+        openDetail(main, FOREST).onBackPressed();
+        RecyclerView list = main.findViewById(R.id.activityfragment_list_recyclerview);
+        HorizontalScrollView bar = row(list, 0).findViewById(R.id.HorizontalScrollView);
+        bar.scrollTo(bar.getChildAt(0).getWidth(), 0);
+        assertTrue(bar.getScrollX() > 0);
+        choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_art).performClick());
+        assertEquals(Arrays.asList(MUSICAL), names(list));
     }
 
     @Test

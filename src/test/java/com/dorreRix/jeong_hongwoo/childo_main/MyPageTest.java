@@ -224,6 +224,10 @@ public class MyPageTest extends ChildoTestBase {
         assertTrue(modify.isFinishing());
         assertEquals("강남구", info(m, "userAddressGu"));
         waitFor(() -> info(m, "userProfilePic").contains("/uploads/"));
+        // Both refreshes (the update's and the upload's) have answered: each child shows once.
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, rows(page).getChildCount());
     }
 
     /** Runs send and returns the code the stand-in server texts to the phone (it prints every text message). */

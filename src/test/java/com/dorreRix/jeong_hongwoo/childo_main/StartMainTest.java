@@ -2,6 +2,8 @@ package com.dorreRix.jeong_hongwoo.childo_main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +17,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -203,8 +207,8 @@ public class StartMainTest extends ChildoTestBase {
                 Arrays.asList(ask.getStringArrayExtra("permissions")));
     }
 
-    // 3. Tabs: each button puts its fragment, title, icon and menu in place; a guest's my-page tap opens the
-    // log-in-first screen.
+    // 3. Tabs: each button puts its fragment, title, icon and menu in place (the title reads on the bar, the
+    // Activity tab shows the bar's image); a guest's my-page tap opens the log-in-first screen.
     @Test
     public void tabsSwapFragmentsTitlesAndMenus() throws Exception {
         MainActivity main = startMainAs(newMember(2019));
@@ -219,12 +223,18 @@ public class StartMainTest extends ChildoTestBase {
             TextView title = main.findViewById(R.id.title_textview);
             assertEquals(titles[i] == null ? View.GONE : View.VISIBLE, title.getVisibility());
             if (titles[i] != null) assertEquals(titles[i], title.getText().toString());
+            if (i == 1) {
+                TypedValue bar = new TypedValue();
+                main.getTheme().resolveAttribute(R.attr.colorPrimary, bar, true);
+                assertNotEquals(bar.data, title.getCurrentTextColor());
+            }
             if (i == 2) {
                 assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.menu_main_search).isVisible());
                 assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.menu_main_notification).isVisible());
             }
         }
         assertEquals(0xff9e9e9e, ((TextView) main.findViewById(R.id.mypage_textview)).getCurrentTextColor());
+        assertNotNull(((ImageView) main.findViewById(R.id.title_imageview)).getDrawable());
 
         prefs("Login").edit().clear().commit();
         MainActivity guest = startMain();
@@ -317,6 +327,16 @@ public class StartMainTest extends ChildoTestBase {
         assertTrue(prefs("Cookie").getString("Child_Cookie", "").startsWith("CHILDO_SESSION="));
     }
 
+    /** The notifications screen opened from the menu, once its list has arrived and is laid out. */
+    static NotificationActivity notifications(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.menu_main_notification);
+        NotificationActivity list = next(main, NotificationActivity.class);
+        RecyclerView rows = list.findViewById(R.id.notification_main_recyclerview);
+        waitFor(() -> rows.getAdapter() != null);
+        layout(rows);
+        return list;
+    }
+
     // 7. Notifications: another member's comment and like on my post are listed newest first with their
     // times; a tap opens the post.
     @Test
@@ -326,12 +346,8 @@ public class StartMainTest extends ChildoTestBase {
         post("apis/etc/insertComment", other.cookie, "userNo", other.userNo, "postNo", postNo, "commentContents", "좋아요!");
         post("apis/etc/addLike", other.cookie, "userNo", other.userNo, "postNo", postNo);
         Thread.sleep(1000);
-        MainActivity main = startMainAs(me);
-        shadowOf(main).clickMenuItem(R.id.menu_main_notification);
-        NotificationActivity list = next(main, NotificationActivity.class);
+        NotificationActivity list = notifications(startMainAs(me));
         RecyclerView rows = list.findViewById(R.id.notification_main_recyclerview);
-        waitFor(() -> rows.getAdapter() != null);
-        layout(rows);
         assertEquals(2, rows.getAdapter().getItemCount());
         NotificationDefaultView first = (NotificationDefaultView) rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(other.name + "님이 회원님의 게시글을 좋아합니다.", text(first, R.id.notification_Textview));
@@ -342,6 +358,26 @@ public class StartMainTest extends ChildoTestBase {
         Intent open = started(list);
         assertEquals(BoardDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(postNo, open.getStringExtra("BoardNo"));
+    }
+
+    // A reply by another member under my comment on a magazine is listed (my own reply is not); a tap opens the magazine.
+    @Test
+    public void notificationOfAMagazineReplyOpensTheMagazine() throws Exception {
+        Member me = newMember(2017), other = newMember(2016);
+        String commentNo = post("apis/etc/insertComment", me.cookie, "userNo", me.userNo, "magazineNo", "M0001",
+                "commentContents", "유익해요", "commentParentNo", "").getAsJsonArray("commentList").get(0).getAsJsonObject()
+                .get("commentNo").getAsString();
+        post("apis/etc/insertComment", me.cookie, "userNo", me.userNo, "magazineNo", "M0001", "commentContents", "저도요", "commentParentNo", commentNo);
+        post("apis/etc/insertComment", other.cookie, "userNo", other.userNo, "magazineNo", "M0001", "commentContents", "동감해요", "commentParentNo", commentNo);
+        NotificationActivity list = notifications(startMainAs(me));
+        RecyclerView rows = list.findViewById(R.id.notification_main_recyclerview);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        NotificationDefaultView push = (NotificationDefaultView) rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(other.name + "님이 회원님의 매거진 댓글에 답글을 남겼습니다.", text(push, R.id.notification_Textview));
+        push.getLayout().performClick();
+        Intent open = started(list);
+        assertEquals(MagazineDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("M0001", open.getStringExtra("MagazineNo"));
     }
 
     // 8. Keyword search from the community tab: the history is kept newest first, one or all can be deleted,

@@ -60,11 +60,14 @@ public class ActivityDefaultHeaderView extends FrameLayout {
 
 
         }
-        // Every scroll stores the new offset, so a rebuilt header reopens at the same place.
+        // While the Activity fragment is the current one, every scroll stores the new offset, so a
+        // rebuilt header reopens at the same place.
         mMapper.categoryScrollView.setOnScrollChangeListener(new OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                ((ActivityFragment)ChildoEnvironment.nowFragment).saveCategoryPosition(scrollX);
+                if(ChildoEnvironment.nowFragment instanceof ActivityFragment){
+                    ((ActivityFragment)ChildoEnvironment.nowFragment).saveCategoryPosition(scrollX);
+                }
             }
         });
         // Each case first resets all ten icons and then activates one, so at most one icon is

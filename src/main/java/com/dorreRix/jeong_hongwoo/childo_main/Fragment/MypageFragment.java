@@ -80,8 +80,8 @@ public class MypageFragment extends CommonFragment {
         mMapper = new Mapper(view);
         mFragment = this;
         mGlideRequestManager = Glide.with(this);
-        // onSuccess appends one BabyAddView per child, so the container is emptied before every
-        // load to keep rows from doubling.
+        // onSuccess puts one BabyAddView per child in place of the rows shown, so two loads that
+        // overlap don't double them; the container is also emptied before every load.
         mMapper.babyadd_layout.removeAllViews();
         UserDao dao = new UserDao(this);
         dao.doDao(ChildoEnvironment.getLoginId(),"");
@@ -306,6 +306,7 @@ public class MypageFragment extends CommonFragment {
             if (getActivity() != null) {
 
                 ArrayList<Child> list = ((ChildDao) dao).getChildArrayList();
+                mMapper.babyadd_layout.removeAllViews();
                 for (int i = 0; i < list.size(); i++) {
                     BabyAddView baby = new BabyAddView(getContext());
                     baby.setJoin("FALSE");
@@ -377,7 +378,7 @@ public class MypageFragment extends CommonFragment {
                 // compares every child against it.
                 mainChildNo = list.get(0).getChildNo();
                 userNo = list.get(0).getUserNo();
-                // Cleared again here because this result starts a fresh child load, which appends
+                // Cleared again here because this result starts a fresh child load, which puts
                 // all rows anew.
                 mMapper.babyadd_layout.removeAllViews();
                 ChildoEnvironment.setAddressBig(list.get(0).getUserAddressSi());
