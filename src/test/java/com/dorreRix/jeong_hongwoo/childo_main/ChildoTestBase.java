@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,22 @@ public abstract class ChildoTestBase {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
+    }
+
+    /**
+     * Lets the app's server calls end and their replies run while this test's application lives: Robolectric runs the
+     * main looper while it sets up the next test, before that test has an application.
+     */
+    @After
+    public void endServerCalls() {
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor(() -> {
+            // OkHttp names its thread after the call while the call runs and hands the reply to the main looper.
+            if (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 100;
+        });
     }
 
     /** Runs the main looper until the condition holds; server replies arrive from OkHttp's threads. */
