@@ -3,6 +3,7 @@ package childo.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -392,8 +393,9 @@ final class Api {
                 return o("pushMessageList", list.stream().filter(p -> p.toUserNo.equals(r.v("userNo"))).map(p -> o(
                         "pushNo", p.pushNo, "userNo", p.fromUserNo, "userProfilePic", memberValue(p.fromUserNo, "userProfilePic"),
                         "pushTitle", p.caseCode.equals("LIKE") ? "좋아요" : "댓글", "pushContents", p.contents, "pushTime", p.time,
-                        "screenType", p.postNo.isEmpty() ? "MAGAZINE" : "BOARD", "pushCaseCode", p.caseCode, "postNo", p.postNo,
-                        "magazineNo", p.magazineNo, "imageUrl", p.imageUrl))
+                        "screenType", p.postNo.isEmpty() ? "MAGAZINE" : "BOARD", "pushCaseCode", p.caseCode,
+                        "postNo", p.postNo.isEmpty() ? JsonNull.INSTANCE : p.postNo, // a push names only its post or its magazine
+                        "magazineNo", p.magazineNo.isEmpty() ? JsonNull.INSTANCE : p.magazineNo, "imageUrl", p.imageUrl))
                         .collect(toArray()));
             }
             case "etc/agreeSocialNotice":

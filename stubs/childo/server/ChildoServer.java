@@ -89,11 +89,15 @@ public final class ChildoServer {
             else send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        // A test's own settings name one API path whose calls fail: childo.drop ends them with no reply, as when the
+        // network fails, and childo.error answers them with a server error.
+        if (path.equals("/apis/" + System.getProperty("childo.drop"))) return;
         Api.Req r = new Api.Req();
         int status = 200;
         JsonObject reply;
         try {
             read(ex, r);
+            if (path.equals("/apis/" + System.getProperty("childo.error"))) throw new Api.Fail(500, "서버 오류");
             synchronized (api) {
                 reply = api.call(path.startsWith("/apis/") ? path.substring(6) : path, r);
             }

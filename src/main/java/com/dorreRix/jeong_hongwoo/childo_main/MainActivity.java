@@ -352,6 +352,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
                 isDrawerOpened = false;
             }
         };
+        drawerLayout.addDrawerListener(toggle);
     }
 
     /**

@@ -43,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +52,8 @@ public class StartMainTest extends ChildoTestBase {
 
     @After
     public void clearServerSettings() {
-        for (String p : new String[]{"childo.appStatus", "childo.appVersion", "childo.appMessage", "childo.bannerPostNo"}) {
+        for (String p : new String[]{"childo.appStatus", "childo.appVersion", "childo.appMessage", "childo.bannerPostNo",
+                "childo.drop", "childo.error"}) {
             System.clearProperty(p);
         }
     }
@@ -191,6 +193,10 @@ public class StartMainTest extends ChildoTestBase {
         assertTrue(start.isFinishing());
         Intent finishScreen = started(start);
         assertEquals(Main_finish_Activity.class.getName(), finishScreen.getComponent().getClassName());
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-5);
+        pager.endFakeDrag();
+        assertEquals(null, started(start));
         Main_finish_Activity skip = Robolectric.buildActivity(Main_finish_Activity.class, finishScreen).setup().get();
         skip.findViewById(R.id.main_finish_skip_text).performClick();
         assertTrue(skip.isFinishing());
@@ -448,5 +454,34 @@ public class StartMainTest extends ChildoTestBase {
         denied.findViewById(R.id.loginbefore_button).performClick();
         assertTrue(list.isFinishing());
         assertEquals(null, ((RecyclerView) list.findViewById(R.id.notification_main_recyclerview)).getAdapter());
+    }
+
+    // A call that gets no reply, or an error other than "권한이 없습니다.", closes the progress indicator and says
+    // what went wrong; the screen keeps what it had.
+    @Test
+    public void failedCallsEndTheWaitWithAMessage() throws Exception {
+        MainActivity main = startMainAs(newMember(2019));
+        for (String setting : new String[]{"childo.drop", "childo.error"}) {
+            System.setProperty(setting, "etc/getPushList");
+            ShadowToast.reset();
+            shadowOf(main).clickMenuItem(R.id.menu_main_notification);
+            NotificationActivity list = next(main, NotificationActivity.class);
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals(null, alert());
+            assertEquals(null, ((RecyclerView) list.findViewById(R.id.notification_main_recyclerview)).getAdapter());
+            System.clearProperty(setting);
+        }
+        assertEquals("서버 오류", ShadowToast.getTextOfLatestToast());
+    }
+
+    // The screen the user comes back to is again the one that shared parts (the denied alert, reply rows) act on.
+    @Test
+    public void screenComingBackIsTheCurrentOne() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(SearchActivity.class).setup().pause().stop().destroy();
+        main.pause().resume();
+        assertEquals(main.get(), ChildoEnvironment.nowActivity);
     }
 }

@@ -25,9 +25,16 @@ public class CommonActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Subclasses must call super.onCreate, or the environment keeps pointing at an older
-        // activity. The most recently created activity always wins.
+        // activity. The most recently created or resumed activity always wins.
         ChildoEnvironment.nowActivity = this;   //반드시 환경객채에 자신의 엑티비티를 알립니다
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //모든 엑티비티는 세로모드만 지원합니다
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 다른 화면에서 돌아왔을 때도 환경객체가 지금 보이는 엑티비티를 가리키게 합니다
+        ChildoEnvironment.nowActivity = this;
     }
 
 }

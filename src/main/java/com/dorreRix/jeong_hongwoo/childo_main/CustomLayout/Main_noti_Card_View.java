@@ -47,8 +47,9 @@ public class Main_noti_Card_View extends FrameLayout {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.e("position", ""+position);
                 // Position is 0-based, so 3 is the fourth page. The check runs on every scroll
-                // callback, not only when a page is selected.
-                if(position==3){
+                // callback, so only the first one, before the start screen finishes, opens the
+                // finish screen.
+                if(position==3 && !((Main_start_Activity) Main_noti_Card_View.this.getContext()).isFinishing()){
                     Intent intent = new Intent(Main_noti_Card_View.this.getContext(), Main_finish_Activity.class);
                     Main_noti_Card_View.this.getContext().startActivity(intent);
                     ((Main_start_Activity) Main_noti_Card_View.this.getContext()).finish();

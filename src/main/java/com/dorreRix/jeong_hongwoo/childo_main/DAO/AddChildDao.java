@@ -110,14 +110,14 @@ public class AddChildDao extends CommonDao {
                             finishDao(getCurrentDao());
                         }else{
                             // A null error body or malformed JSON is caught below, and the
-                            // exception message is shown as a toast.
+                            // exception message is shown through failDao.
                             try{
                                 // The "error" field holds a JSON string, which is why the value is
                                 // parsed a second time.
                                 JSONObject obj=new JSONObject(response.errorBody().string());
                                 obj= new JSONObject((String)obj.getString("error"));
                                 // Only this exact server message opens the dialog. Any other error
-                                // message shows nothing.
+                                // message is shown through failDao.
                                 if(obj.getString("message").equals("권한이 없습니다.")){
                                     AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
                                     LayoutInflater inflater=(LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -140,10 +140,12 @@ public class AddChildDao extends CommonDao {
                                     // Back and outside taps do not dismiss the dialog, so the
                                     // button is the only way out.
                                     dialog.setCancelable(false);
+                                } else {
+                                    failDao(obj.getString("message"));
                                 }
 
                             }catch (Exception e){
-                                Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -151,6 +153,7 @@ public class AddChildDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<ChildReturnJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

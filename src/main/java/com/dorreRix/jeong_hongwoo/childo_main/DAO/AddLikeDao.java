@@ -100,6 +100,7 @@ public class AddLikeDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<CommentJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -101,16 +101,17 @@ public class AddMemberDao extends CommonDao {
                     @Override
                     public void onResponse(Call<MemberReturnJson> call, retrofit2.Response<MemberReturnJson> response) {
                         Log.e("조인 접근","접근");
-                        // This runs before the success check, so the stored cookie is overwritten
-                        // on every response, error replies included. Without a set-cookie header,
-                        // get returns null, and putString with null removes the key.
-                        SharedPreferences prefs = mContext.getSharedPreferences("Cookie",Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString("Child_Cookie",response.headers().get("set-cookie"));
-                        // commit writes synchronously and returns only after the change is stored.
-                        editor.commit();
-                        // Keeps the in-memory cookie in ChildoEnvironment equal to the stored one.
-                        ChildoEnvironment.setCookie(response.headers().get("set-cookie"));
+                        // Only a successful join stores its cookie, so an error reply leaves the
+                        // saved session as it was.
+                        if (response.isSuccessful()) {
+                            SharedPreferences prefs = mContext.getSharedPreferences("Cookie",Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
+                            editor.putString("Child_Cookie",response.headers().get("set-cookie"));
+                            // commit writes synchronously and returns only after the change is stored.
+                            editor.commit();
+                            // Keeps the in-memory cookie in ChildoEnvironment equal to the stored one.
+                            ChildoEnvironment.setCookie(response.headers().get("set-cookie"));
+                        }
 
                         // Only a successful status with a parsed body sets userNo and calls
                         // finishDao.
@@ -122,14 +123,14 @@ public class AddMemberDao extends CommonDao {
                             finishDao(getCurrentDao());
                         } else {
                             // A null error body or malformed JSON is caught below, and the
-                            // exception message is shown as a toast.
+                            // exception message is shown through failDao.
                             try {
                                 // The "error" field holds a JSON string, which is why the value is
                                 // parsed a second time.
                                 JSONObject obj = new JSONObject(response.errorBody().string());
                                 obj = new JSONObject((String) obj.getString("error"));
                                 // Only this exact server message opens the dialog. Any other error
-                                // message shows nothing.
+                                // message is shown through failDao.
                                 if (obj.getString("message").equals("권한이 없습니다.")) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -152,16 +153,19 @@ public class AddMemberDao extends CommonDao {
                                     // Back and outside taps do not dismiss the dialog, so the
                                     // button is the only way out.
                                     dialog.setCancelable(false);
+                                } else {
+                                    failDao(obj.getString("message"));
                                 }
 
                             } catch (Exception e) {
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MemberReturnJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -117,13 +117,13 @@ public class AddWishDao extends CommonDao {
                         } else {
                             try{
                                 // The error body must be JSON whose "error" value is itself JSON
-                                // text holding "message". Any other shape throws and ends in the
-                                // toast below.
+                                // text holding "message". Any other shape throws and ends in
+                                // failDao below.
                                 JSONObject errorJO = new JSONObject(response.errorBody().string());
                                 JSONObject errorMessageJO = new JSONObject(errorJO.getString("error"));
                                 String error_message = errorMessageJO.getString("message");
                                 // Only this exact server message opens the dialog. Other error
-                                // messages are read and then ignored.
+                                // messages are shown through failDao.
                                 if (error_message.equals("권한이 없습니다.")){
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -151,20 +151,22 @@ public class AddWishDao extends CommonDao {
                                     // way out.
                                     dialog.setCancelable(false);
 
+                                } else {
+                                    failDao(error_message);
                                 }
 
                             } catch(Exception e){
-                                Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
 
                             }
                         }
 
                     }
 
-                    // Network failures show nothing to the user and never call finishDao.
+                    // Network failures end in failDao and never call finishDao.
                     @Override
                     public void onFailure(Call<ClassJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
 

@@ -67,8 +67,8 @@ public class AgeDao extends CommonDao {
                     @Override
                     public void onResponse(Call<LocationBigJson> call, Response<LocationBigJson> response) {
 
-                        // Runs on any response, success or error status. On a network failure the
-                        // list stays empty.
+                        // Runs on any response, success or error status. A network failure
+                        // ends in failDao and the list stays empty.
                         Tag ageTag1 = new Tag();
                         Tag ageTag2 = new Tag();
                         Tag ageTag3 = new Tag();
@@ -89,6 +89,7 @@ public class AgeDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<LocationBigJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
 
                 });

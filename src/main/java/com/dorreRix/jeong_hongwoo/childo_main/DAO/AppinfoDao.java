@@ -101,9 +101,11 @@ public class AppinfoDao extends CommonDao {
                                         }
                                     });
                                     alert.setCancelable(false);
+                                } else {
+                                    failDao(erMsg);
                                 }
                             }catch(Exception e){
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -111,7 +113,7 @@ public class AppinfoDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<AppinfoJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
 
 

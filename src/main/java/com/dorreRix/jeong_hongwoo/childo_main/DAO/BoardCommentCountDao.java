@@ -127,9 +127,11 @@ public class BoardCommentCountDao extends CommonDao {
                                         }
                                     });
                                     alert.setCancelable(false);
+                                } else {
+                                    failDao(erMsg);
                                 }
                             }catch(Exception e){
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -137,7 +139,7 @@ public class BoardCommentCountDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<PostCommnetCountJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
 
 

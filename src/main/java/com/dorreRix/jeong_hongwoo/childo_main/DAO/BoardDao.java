@@ -143,9 +143,11 @@ public class BoardDao extends CommonDao {
                                         }
                                     });
                                     alert.setCancelable(false);
+                                } else {
+                                    failDao(erMsg);
                                 }
                             }catch(Exception e){
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -153,7 +155,7 @@ public class BoardDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<PostJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
 
 

@@ -20,8 +20,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Sends a post deletion for one user and signals completion through finishDao. No result data is
- * parsed, so boardList stays as created.
+ * Sends a post deletion for one user and signals a successful one through finishDao. No result data
+ * is parsed, so boardList stays as created.
  */
 public class BoardDeleteDao extends CommonDao {
 
@@ -105,13 +105,17 @@ public class BoardDeleteDao extends CommonDao {
                 call.enqueue(new Callback<PostJson>() {
                     @Override
                     public void onResponse(retrofit2.Call<PostJson> call, retrofit2.Response<PostJson> response) {
-                        // This runs for any HTTP response, error statuses included, and the body
-                        // is never read. A network failure goes to onFailure, which does not call
-                        // finishDao.
-                        finishDao(getCurrentDao());
+                        // Only a successful status counts as deleted; the body is never read. An error
+                        // status or a network failure ends in failDao.
+                        if (response.isSuccessful()) {
+                            finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
+                        }
                     }
                     @Override
                     public void onFailure(retrofit2.Call<PostJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

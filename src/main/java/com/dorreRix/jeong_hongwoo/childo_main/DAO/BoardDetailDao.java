@@ -114,8 +114,8 @@ public class BoardDetailDao extends CommonDao {
                 call.enqueue(new Callback<PostDetailJson>() {
                     @Override
                     public void onResponse(retrofit2.Call<PostDetailJson> call, retrofit2.Response<PostDetailJson> response) {
-                        // finishDao is reached only on this path. An error status or a missing
-                        // body never calls it, and a network failure goes to an empty onFailure.
+                        // finishDao is reached only on this path. An error status, a missing
+                        // body or a network failure ends in failDao.
                         if(response.isSuccessful() && response.body() != null){
 
                             PostDetailJson postDetailJson = response.body();
@@ -182,12 +182,15 @@ public class BoardDetailDao extends CommonDao {
                                     // Back and outside touches cannot dismiss the dialog, so the
                                     // button is the only way out.
                                     dialog.setCancelable(false);
+                                } else {
+                                    failDao(error_message.getString("message"));
                                 }
                             }catch(Exception e){
                                 // Any parsing failure, such as a non-JSON body or a missing
-                                // "error" or "message" key, is shown as a toast with the exception
-                                // text. Error messages other than the one checked show nothing.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                // "error" or "message" key, is shown through failDao with the
+                                // exception text. Error messages other than the one checked are
+                                // shown the same way.
+                                failDao(e.getMessage());
                             }
 
                         }
@@ -196,7 +199,7 @@ public class BoardDetailDao extends CommonDao {
 
                     @Override
                     public void onFailure(retrofit2.Call<PostDetailJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -195,7 +195,7 @@ public class BoardReplyDao extends CommonDao {
                             }
 
                             // finishDao is reached only for a successful response with a body. The
-                            // error branch and the empty onFailure never call it.
+                            // error branch and onFailure end in failDao.
                             finishDao(getCurrentDao());
 
                         }else{
@@ -223,12 +223,14 @@ public class BoardReplyDao extends CommonDao {
                                         }
                                     });
                                     dialog.setCancelable(false);
+                                } else {
+                                    failDao(error_message.getString("message"));
                                 }
                             }catch(Exception e){
                                 // Any parsing failure, such as a non-JSON body or a missing key,
-                                // is shown as a toast with the exception text. Error messages
-                                // other than the one checked show nothing.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                // is shown through failDao with the exception text. Error messages
+                                // other than the one checked are shown the same way.
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -236,7 +238,7 @@ public class BoardReplyDao extends CommonDao {
 
                     @Override
                     public void onFailure(retrofit2.Call<CommentJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -20,8 +20,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Sends an edit of a post's text and three image values, then calls finishDao. Nothing from the
- * response is put into boardList.
+ * Sends an edit of a post's text and three image values, then calls finishDao on success. Nothing
+ * from the response is put into boardList.
  */
 public class BoardUpdateDao extends CommonDao {
 
@@ -96,13 +96,17 @@ public class BoardUpdateDao extends CommonDao {
                 call.enqueue(new Callback<PostReturnJson>() {
                     @Override
                     public void onResponse(retrofit2.Call<PostReturnJson> call, retrofit2.Response<PostReturnJson> response) {
-                        // Any HTTP response completes the DAO, error statuses included, and the
-                        // PostReturnJson body is not read. Network failures go to onFailure, which
-                        // does not call finishDao.
-                        finishDao(getCurrentDao());
+                        // Only a successful status completes the DAO; the PostReturnJson body is not
+                        // read. An error status or a network failure ends in failDao.
+                        if (response.isSuccessful()) {
+                            finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
+                        }
                     }
                     @Override
                     public void onFailure(retrofit2.Call<PostReturnJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

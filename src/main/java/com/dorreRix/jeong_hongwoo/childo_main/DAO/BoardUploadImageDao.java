@@ -117,9 +117,11 @@ public class BoardUploadImageDao extends CommonDao {
                                         }
                                     });
                                     alert.setCancelable(false);
+                                } else {
+                                    failDao(erMsg);
                                 }
                             }catch(Exception e){
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -127,7 +129,7 @@ public class BoardUploadImageDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<ImageResultJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
 
 

@@ -105,9 +105,11 @@ public class BoardWriteDao extends CommonDao {
                                         }
                                     });
                                     alert.setCancelable(false);
+                                } else {
+                                    failDao(erMsg);
                                 }
                             }catch(Exception e){
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -115,7 +117,7 @@ public class BoardWriteDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<PostReturnJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
 
 

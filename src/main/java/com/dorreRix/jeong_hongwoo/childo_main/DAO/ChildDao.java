@@ -146,16 +146,18 @@ public class ChildDao extends CommonDao {
 
                                     dialog.setCancelable(false);
 
+                                } else {
+                                    failDao(message);
                                 }
                             } catch (Exception e) {
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ChildJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
 

@@ -91,10 +91,12 @@ public class ChildDeleteDao extends CommonDao {
                                         }
                                     });
                                     dialog.setCancelable(false);
+                                } else {
+                                    failDao(obj.getString("message"));
                                 }
 
                             }catch (Exception e){
-                                Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
 
@@ -102,6 +104,7 @@ public class ChildDeleteDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<ChildJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -194,7 +194,7 @@ public class ClassDao extends CommonDao {
                                 // or a JSON-encoded string.
                                 JSONObject jsonObject2 = new JSONObject(jsonObject.getString("error"));
                                 // Only this exact message opens the dialog. Any other error
-                                // message ends here without feedback.
+                                // message is shown through failDao.
                                 if (jsonObject2.getString("message").equals("권한이 없습니다.")) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -224,19 +224,22 @@ public class ClassDao extends CommonDao {
                                     });
                                     // 앱 종료용 AlertDialog는 외부 터치로 창 끄기가 불가능하게 만든다.
                                     dialog.setCancelable(false);
+                                } else {
+                                    failDao(jsonObject2.getString("message"));
                                 }
                             } catch (Exception e) {
                                 // Shows the raw exception text, for example a JSONException
                                 // message when the error body is not JSON.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
                     }
 
-                    // A transport failure stops here. finishDao is not called and
+                    // A transport failure ends in failDao. finishDao is not called and
                     // classDataArrayList stays empty.
                     @Override
                     public void onFailure(Call<ClassJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -192,7 +192,7 @@ public class ClassDetailDao extends CommonDao {
                                 // string.
                                 JSONObject jsonObject2 = new JSONObject(jsonObject.getString("error"));
                                 // Only this exact text shows the dialog. Other error messages are
-                                // ignored, and finishDao is not called.
+                                // shown through failDao, and finishDao is not called.
                                 if (jsonObject2.getString("message").equals("권한이 없습니다.")) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -219,19 +219,22 @@ public class ClassDetailDao extends CommonDao {
                                     });
                                     // 앱 종료용 AlertDialog는 외부 터치로 창 끄기가 불가능하게 만든다.
                                     dialog.setCancelable(false);
+                                } else {
+                                    failDao(jsonObject2.getString("message"));
                                 }
                             } catch (Exception e) {
-                                // Any parse error surfaces as a long toast with the exception
+                                // Any parse error surfaces through failDao with the exception
                                 // message.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
                     }
 
-                    // A network failure does nothing, so finishDao is skipped and the list remains
-                    // empty.
+                    // A network failure ends in failDao, so finishDao is skipped and the
+                    // list remains empty.
                     @Override
                     public void onFailure(Call<ClassDetailJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -114,9 +114,10 @@ public class CommentDao extends CommonDao {
                         finishDao(getCurrentDao());
                     }
 
-                    // A transport failure ends here without finishDao.
+                    // A transport failure ends in failDao without finishDao.
                     @Override
                     public void onFailure(Call<CommentJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

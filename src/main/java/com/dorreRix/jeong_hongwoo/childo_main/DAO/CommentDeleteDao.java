@@ -108,10 +108,11 @@ public class CommentDeleteDao extends CommonDao {
                         finishDao(getCurrentDao());
                     }
 
-                    // A transport failure returns here without finishDao, so the next step is not
-                    // triggered.
+                    // A transport failure ends in failDao without finishDao, so the next
+                    // step is not triggered.
                     @Override
                     public void onFailure(Call<PostJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.widget.Toast;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Common.CommonActivity;
 import com.dorreRix.jeong_hongwoo.childo_main.Common.CommonFragment;
@@ -45,6 +46,14 @@ public class CommonDao {
             progressDialog.show();
         }
         eventListener.onReceivedEvent();
+    }
+
+    //진행창을 닫고 통신 실패를 알린다(화면의 onSuccess는 부르지 않는다)
+    public void failDao(String message) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
     }
 
     //진행창을 닫고 DAO를 만든 화면에 결과를 알린다

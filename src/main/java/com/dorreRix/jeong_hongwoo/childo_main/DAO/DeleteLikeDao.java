@@ -74,6 +74,7 @@ public class DeleteLikeDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<CommentJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -104,10 +104,12 @@ public class DeleteWishDao extends CommonDao {
                                     });
                                     dialog.setCancelable(false);
 
+                                } else {
+                                    failDao(error_message);
                                 }
 
                             } catch(Exception e){
-                                Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
 
                             }
                         }
@@ -116,7 +118,7 @@ public class DeleteWishDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<ClassJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
 

@@ -45,7 +45,7 @@ public class JoinSMSDao extends CommonDao {
 
                     @Override
                     public void onFailure(Call<MemberJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
 

@@ -162,17 +162,19 @@ public class KakaoDuplicationDao extends CommonDao {
                                         }
                                     });
                                     d.setCancelable(false);
+                                } else {
+                                    failDao(message);
                                 }
                             } catch (Exception e)
                             {
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<KakaoUserJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -74,12 +74,14 @@ public class LocationBigDao extends CommonDao {
                                 locationArrayList.add(location);
                             }
                             finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<LocationBigJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
 

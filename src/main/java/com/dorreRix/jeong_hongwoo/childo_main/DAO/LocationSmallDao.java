@@ -77,12 +77,14 @@ public class LocationSmallDao extends CommonDao {
                                 locationArrayList.add(location);
                             }
                         finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<LocationSmallJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
 

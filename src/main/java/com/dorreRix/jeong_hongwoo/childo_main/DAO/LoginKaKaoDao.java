@@ -68,11 +68,13 @@ public class LoginKaKaoDao extends CommonDao {
                     @Override
                     public void onResponse(Call<MemberJson> call, Response<MemberJson> response) {
                         // 새로운 쿠키들 sharedpreferences disk에 저장
-                        SharedPreferences sf = mContext.getSharedPreferences("Cookie", 0);
-                        SharedPreferences.Editor editor = sf.edit();
-                        editor.putString("Child_Cookie", response.headers().get("set-cookie"));
-                        editor.commit();
-                        ChildoEnvironment.setCookie(response.headers().get("set-cookie"));
+                        if (response.isSuccessful()) {
+                            SharedPreferences sf = mContext.getSharedPreferences("Cookie", 0);
+                            SharedPreferences.Editor editor = sf.edit();
+                            editor.putString("Child_Cookie", response.headers().get("set-cookie"));
+                            editor.commit();
+                            ChildoEnvironment.setCookie(response.headers().get("set-cookie"));
+                        }
 
                         if (response.isSuccessful() && response.body() != null) {
 
@@ -89,14 +91,14 @@ public class LoginKaKaoDao extends CommonDao {
 
                             finishDao(getCurrentDao());
                         } else {
-                            Toast.makeText(mContext, "아이디/비밀번호가 맞지않습니다.", Toast.LENGTH_SHORT).show();
+                            failDao("아이디/비밀번호가 맞지않습니다.");
                         }
                     }
 
 
                     @Override
                     public void onFailure(Call<MemberJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
             }

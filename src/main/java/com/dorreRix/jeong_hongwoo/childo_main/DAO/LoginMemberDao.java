@@ -55,18 +55,20 @@ public class LoginMemberDao extends CommonDao {
                     @Override
                     public void onResponse(Call<MemberJson> call, Response<MemberJson> response) {
 
-                        // The cookie is stored before the status is checked, so a failed login
-                        // still overwrites the saved cookie.
-                        SharedPreferences sharedPreferences = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor;
-                        editor = sharedPreferences.edit();
-                        // headers().get() returns only the last Set-Cookie value, or null if there
-                        // is none. So at most one cookie is kept here and in ChildoEnvironment.
-                        editor.putString("Child_Cookie",response.headers().get("set-cookie"));
-                        // MagazineDao reads this same file and key ("Cookie" / "Child_Cookie"), so
-                        // both names must stay in step.
-                        editor.commit();
-                        ChildoEnvironment.setCookie(response.headers().get("set-cookie"));
+                        // Only a successful login stores its cookie, so a failed login leaves
+                        // the saved cookie as it was.
+                        if (response.isSuccessful()) {
+                            SharedPreferences sharedPreferences = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor;
+                            editor = sharedPreferences.edit();
+                            // headers().get() returns only the last Set-Cookie value, or null if there
+                            // is none. So at most one cookie is kept here and in ChildoEnvironment.
+                            editor.putString("Child_Cookie",response.headers().get("set-cookie"));
+                            // MagazineDao reads this same file and key ("Cookie" / "Child_Cookie"), so
+                            // both names must stay in step.
+                            editor.commit();
+                            ChildoEnvironment.setCookie(response.headers().get("set-cookie"));
+                        }
 
                         if(response.isSuccessful()&&response.body()!=null){
                             MemberJson memberJson = response.body();
@@ -79,14 +81,15 @@ public class LoginMemberDao extends CommonDao {
                             }
                             finishDao(getCurrentDao());
                         }else{
-                            // Any non-2xx status or empty body shows this toast, and finishDao()
-                            // is not called.
-                            Toast.makeText(mContext,"아이디/비밀번호가 맞지않습니다.",Toast.LENGTH_SHORT).show();
+                            // Any non-2xx status or empty body shows this message through
+                            // failDao(), and finishDao() is not called.
+                            failDao("아이디/비밀번호가 맞지않습니다.");
                         }
                     }
-                    // Network failures show nothing and do not call finishDao().
+                    // Network failures end in failDao() and do not call finishDao().
                     @Override
                     public void onFailure(Call<MemberJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

@@ -114,8 +114,8 @@ public class MagazineDao extends CommonDao {
                             // value is itself parseable JSON with a "message" field.
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             JSONObject jsonObject_error = new JSONObject(jsonObject.getString("error"));
-                            // Only this exact message opens the dialog. Any other error message is
-                            // ignored, and parse or read failures fall through to the toast below.
+                            // Only this exact message opens the dialog. Any other error message and
+                            // parse or read failures end in failDao.
                             if(jsonObject_error.getString("message").equals("권한이 없습니다.")){
                                 AlertDialog.Builder ab = new AlertDialog.Builder(mContext);
                                 LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -139,16 +139,18 @@ public class MagazineDao extends CommonDao {
                                 // setCancelable takes effect even though it is called after
                                 // show().
                                 ad.setCancelable(false);
+                            } else {
+                                failDao(jsonObject_error.getString("message"));
                             }
                         }catch(Exception e){
-                            Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_LONG).show();
+                            failDao(e.getMessage());
                         }
                     }
                     }
-                    // Network failures are left empty: no dialog, no toast and no finishDao().
+                    // Network failures end in failDao(), with no finishDao().
                     @Override
                     public void onFailure(Call<MagazineJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
             }

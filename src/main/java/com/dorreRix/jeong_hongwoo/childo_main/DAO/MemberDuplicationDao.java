@@ -149,7 +149,7 @@ public class MemberDuplicationDao extends CommonDao {
                             NewUserMail = result.get(2).get(0).getCountMail().toString();
 
                             // This is reached only on success. The error and failure paths end
-                            // without finishDao.
+                            // in failDao without finishDao.
                             finishDao(getCurrentDao());
                         } else {
                             try {
@@ -161,11 +161,11 @@ public class MemberDuplicationDao extends CommonDao {
                                 // getString returns the "error" value as text, which is parsed
                                 // again, so this works whether the server nests an object or sends
                                 // an encoded string. A missing key or a non-JSON body falls to the
-                                // catch and shows as a toast.
+                                // catch and shows through failDao.
                                 String rs1 = error.getString("message");
 
                                 // Only this exact message opens the dialog. Any other server
-                                // message is dropped without notice.
+                                // message is shown through failDao.
                                 if(rs1.equals("권한이 없습니다.")){
                                     // 빌더 생성
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
@@ -196,18 +196,21 @@ public class MemberDuplicationDao extends CommonDao {
                                     });
                                     // 백버튼으로 다이얼로그가 닫히지 않게 함
                                     dialog.setCancelable(false);
-                                } //rs1.equals
+                                } else { //rs1.equals
+                                    failDao(rs1);
+                                }
 
                             } catch (Exception e) {
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
 
                         } //else
                     }
 
-                    // Network failures show nothing and never reach finishDao.
+                    // Network failures end in failDao and never reach finishDao.
                     @Override
                     public void onFailure(Call<MemberDuplicationCheckJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
             }

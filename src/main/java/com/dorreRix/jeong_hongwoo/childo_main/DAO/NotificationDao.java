@@ -131,20 +131,20 @@ public class NotificationDao extends CommonDao {
                             Log.e("TEST", "" + nPushJson.toString());
 
                             // An empty message list still reaches finishDao, with an empty
-                            // notificationList. A null list, or a null value in any of the five
-                            // fields read below, throws inside the callback.
+                            // notificationList. A missing post or magazine number becomes ""; a null
+                            // list or push time throws inside the callback.
                             for (int i = 0; i < pushmsgList.size(); i++) {
 
                                 Notification nPush = new Notification();
-                                nPush.setNotificationText(pushmsgList.get(i).getPushContents().toString());
+                                nPush.setNotificationText(pushmsgList.get(i).getPushContents());
                                 nPush.setNotificationTime(pushmsgList.get(i).getPushTime().toString());
-                                nPush.setNotificationImageUrl(pushmsgList.get(i).getUserProfilePic().toString());
-                                nPush.setNotificaitonPostNo(pushmsgList.get(i).getPostNo().toString());
-                                nPush.setNotificaitonMagazineNo(pushmsgList.get(i).getMagazineNo().toString());
+                                nPush.setNotificationImageUrl(pushmsgList.get(i).getUserProfilePic());
+                                nPush.setNotificaitonPostNo(pushmsgList.get(i).getPostNo() == null ? "" : pushmsgList.get(i).getPostNo());
+                                nPush.setNotificaitonMagazineNo(pushmsgList.get(i).getMagazineNo() == null ? "" : pushmsgList.get(i).getMagazineNo());
                                 notificationList.add(nPush);
                             }
                             // This is reached only on success. The error and failure paths end
-                            // without finishDao.
+                            // in failDao without finishDao.
                             finishDao(getCurrentDao());
                         } else {
                             try {
@@ -156,11 +156,11 @@ public class NotificationDao extends CommonDao {
                                 // getString returns the "error" value as text, which is parsed
                                 // again, so this works whether the server nests an object or sends
                                 // an encoded string. A missing key or a non-JSON body falls to the
-                                // catch and shows as a toast.
+                                // catch and shows through failDao.
                                 String rs1 = error.getString("message");
 
                                 // Only this exact message opens the dialog. Any other server
-                                // message is dropped without notice.
+                                // message is shown through failDao.
                                 if(rs1.equals("권한이 없습니다.")){
                                     // 빌더 생성
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
@@ -191,10 +191,12 @@ public class NotificationDao extends CommonDao {
                                     });
                                     // 백버튼으로 다이얼로그가 닫히지 않게 함
                                     dialog.setCancelable(false);
-                                } //rs1.equals
+                                } else { //rs1.equals
+                                    failDao(rs1);
+                                }
 
                             } catch (Exception e) {
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                failDao(e.getMessage());
                             }
 
 
@@ -202,10 +204,11 @@ public class NotificationDao extends CommonDao {
 
                     } //onresponse
 
-                    // Network failures show nothing, never reach finishDao, and leave
+                    // Network failures end in failDao, never reach finishDao, and leave
                     // notificationList empty.
                     @Override
                     public void onFailure(Call<PushJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
 
                 });

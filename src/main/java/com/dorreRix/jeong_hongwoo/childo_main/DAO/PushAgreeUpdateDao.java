@@ -56,14 +56,16 @@ public class PushAgreeUpdateDao extends CommonDao {
                     public void onResponse(Call<AppinfoJson> call, retrofit2.Response<AppinfoJson> response) {
 
                         // Retrofit calls onResponse for every HTTP status, so error statuses
-                        // complete the DAO as well.
+                        // complete the DAO as well, and so does a network failure after
+                        // failDao's message.
                         finishDao(getCurrentDao());
 
                     }
 
                     @Override
                     public void onFailure(Call<AppinfoJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
+                        finishDao(getCurrentDao());
                     }
                 });
 

@@ -54,15 +54,16 @@ public class PushDisagreeUpdateDao extends CommonDao {
                     @Override
                     public void onResponse(Call<AppinfoJson> call, retrofit2.Response<AppinfoJson> response) {
 
-                        // Retrofit routes every HTTP status here, including errors, and this is
-                        // the only place the DAO completes.
+                        // Retrofit routes every HTTP status here, including errors. A network
+                        // failure also completes the DAO, after failDao's message.
                         finishDao(getCurrentDao());
 
                     }
 
                     @Override
                     public void onFailure(Call<AppinfoJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
+                        finishDao(getCurrentDao());
                     }
                 });
 

@@ -121,8 +121,8 @@ public class ReviewDao extends CommonDao {
                                 reviewArrayList.add(review);
                             }
 
-                            // Only this path completes the DAO. For error statuses, whatever waits
-                            // on completion is not notified.
+                            // Only this path completes the DAO. Error statuses end in failDao,
+                            // so whatever waits on completion is not notified.
                             finishDao(getCurrentDao());
                         } else {
                             try {
@@ -133,7 +133,7 @@ public class ReviewDao extends CommonDao {
                                 json = new JSONObject(json.getString("error"));
                                 String authority = json.getString("message");
                                 // Only this exact server message opens the dialog. Any other error
-                                // message shows nothing.
+                                // message is shown through failDao.
                                 if (authority.equals("권한이 없습니다.")) {
 
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -162,17 +162,20 @@ public class ReviewDao extends CommonDao {
                                     // and outside taps cannot dismiss the dialog, so the button is
                                     // the only way out.
                                     alertdialog.setCancelable(false);
+                                } else {
+                                    failDao(authority);
                                 }
 
                             } catch (Exception e) {
                                 // Retrofit delivers Android callbacks on the main thread, so a
-                                // toast can be shown here. It shows the raw exception message.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                // toast can be shown here. failDao shows the raw exception message.
+                                failDao(e.getMessage());
                             }
                         }
                     }
                     @Override
                     public void onFailure(Call<ReviewJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
 

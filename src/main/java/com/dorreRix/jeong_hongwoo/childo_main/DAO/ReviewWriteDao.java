@@ -83,12 +83,15 @@ public class ReviewWriteDao extends CommonDao {
                         if(response.isSuccessful() && response.body() != null) {
 
                             // Completes only for a successful status with a non-null body. Other
-                            // statuses end with no completion and no message.
+                            // statuses end in failDao.
                             finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
                         }
                     }
                     @Override
                     public void onFailure(Call<ReviewJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
 

@@ -114,7 +114,7 @@ public class TagDao extends CommonDao {
                                 json = new JSONObject(json.getString("error"));
                                 String authority = json.getString("message");
                                 // Only this exact message opens the dialog. Other error messages
-                                // show nothing.
+                                // are shown through failDao.
                                 if (authority.equals("권한이 없습니다.")) {
 
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -138,17 +138,20 @@ public class TagDao extends CommonDao {
                                     // Set after show(), but it still applies. The dialog can be
                                     // left only through its button.
                                     alertdialog.setCancelable(false);
+                                } else {
+                                    failDao(authority);
                                 }
 
                             } catch (Exception e) {
                                 // Runs on the main thread, where Retrofit delivers callbacks on
-                                // Android, so the toast is allowed.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                // Android, so failDao's toast is allowed.
+                                failDao(e.getMessage());
                             }
                         }
                     }
                     @Override
                     public void onFailure(Call<TagJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
 

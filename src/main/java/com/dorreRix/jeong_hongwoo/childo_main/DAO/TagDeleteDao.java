@@ -80,12 +80,17 @@ public class TagDeleteDao extends CommonDao {
                         // Logged at error level for every response, including error statuses,
                         // because onResponse receives all HTTP statuses.
                         Log.e("TAG","태그삭제완료");
-                        // Completes regardless of status. The response body is never read.
-                        finishDao(getCurrentDao());
+                        // Completes only for a successful status. The response body is never read.
+                        if (response.isSuccessful()) {
+                            finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<CommentJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
 

@@ -76,13 +76,17 @@ public class TagInsertDao extends CommonDao {
                 call.enqueue(new Callback<CommentJson>() {
                     @Override
                     public void onResponse(Call<CommentJson> call, retrofit2.Response<CommentJson> response) {
-                        // Completes for every HTTP status, error statuses included. The response
-                        // body is never read.
-                        finishDao(getCurrentDao());
+                        // Completes only for a successful status. The response body is never read.
+                        if (response.isSuccessful()) {
+                            finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<CommentJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
 

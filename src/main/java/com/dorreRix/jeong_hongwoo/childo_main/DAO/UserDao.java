@@ -129,7 +129,7 @@ public class UserDao extends CommonDao {
                     public void onResponse(Call<UserJson> call, Response<UserJson> response) {
 
                         // finishDao is reached only on this path. Error responses and network
-                        // failures never call it.
+                        // failures end in failDao.
                         if(response.isSuccessful()==true && response.body()!=null)
                         {
                             // Each userinfo entry becomes one User, in server order. An empty list
@@ -170,7 +170,7 @@ public class UserDao extends CommonDao {
                                 if(message.equals("권한이 없습니다."))
                                 {
                                     // Only this exact permission message opens the dialog. Any
-                                    // other error message is ignored without notice.
+                                    // other error message is shown through failDao.
                                     AlertDialog.Builder alert_login = new AlertDialog.Builder(mContext);
                                     LayoutInflater li = (LayoutInflater)mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
                                     View view = li.inflate(R.layout.alert_appinfo_4, null);
@@ -200,20 +200,22 @@ public class UserDao extends CommonDao {
                                     // button is the only way out.
                                     dialog.setCancelable(false);
 
+                                } else {
+                                    failDao(message);
                                 }
                             } catch (Exception e) {
                                 // A malformed or unreadable error body, or a missing key, ends
-                                // here as a long toast of the exception message.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                // here in failDao with the exception message.
+                                failDao(e.getMessage());
                             }
                         }
                     }
 
-                    // Network failures are dropped: no message is shown and finishDao is not
-                    // called.
+                    // Network failures end in failDao: a message is shown and finishDao is
+                    // not called.
                     @Override
                     public void onFailure(Call<UserJson> call, Throwable t) {
-
+                        failDao(t.getMessage());
                     }
                 });
 

@@ -116,14 +116,19 @@ public class UserUpdateDao extends CommonDao {
                 call.enqueue(new Callback<UserJson>() {
                     @Override
                     public void onResponse(Call<UserJson> call, Response<UserJson> response) {
-                        // This runs for any HTTP response, error statuses included. The body is
-                        // never read, so a rejected update still finishes.
-                        finishDao(getCurrentDao());
+                        // Only a successful status finishes; the body is never read. A rejected
+                        // update ends in failDao.
+                        if (response.isSuccessful()) {
+                            finishDao(getCurrentDao());
+                        } else {
+                            failDao(response.message());
+                        }
                     }
 
-                    // Network failures are dropped and finishDao is not called.
+                    // Network failures end in failDao, and finishDao is not called.
                     @Override
                     public void onFailure(Call<UserJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
 

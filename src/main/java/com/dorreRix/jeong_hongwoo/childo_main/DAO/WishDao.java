@@ -127,7 +127,7 @@ public class WishDao extends CommonDao {
                     public void onResponse(Call<WishJson> call, Response<WishJson> response) {
 
                         // finishDao is reached only on this path. Error responses and network
-                        // failures never call it.
+                        // failures end in failDao.
                         if(response.isSuccessful()==true && response.body()!=null)
                         {
                             // Each sqlResult entry becomes one ClassData, in server order. An
@@ -198,7 +198,7 @@ public class WishDao extends CommonDao {
                                 if(message.equals("권한이 없습니다."))
                                 {
                                     // Only this exact permission message opens the dialog. Any
-                                    // other error message is ignored without notice.
+                                    // other error message is shown through failDao.
                                     AlertDialog.Builder alert_login = new AlertDialog.Builder(mContext);
                                     LayoutInflater li = (LayoutInflater)mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
                                     View view = li.inflate(R.layout.alert_appinfo_4, null);
@@ -228,19 +228,22 @@ public class WishDao extends CommonDao {
                                     // button is the only way out.
                                     dialog.setCancelable(false);
 
+                                } else {
+                                    failDao(message);
                                 }
                             } catch (Exception e) {
                                 // A malformed or unreadable error body, or a missing key, ends
-                                // here as a long toast of the exception message.
-                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                // here in failDao with the exception message.
+                                failDao(e.getMessage());
                             }
                         }
                     }
 
-                    // Network failures are dropped: no message is shown and finishDao is not
-                    // called.
+                    // Network failures end in failDao: a message is shown and finishDao is
+                    // not called.
                     @Override
                     public void onFailure(Call<WishJson> call, Throwable t) {
+                        failDao(t.getMessage());
                     }
                 });
 
