@@ -180,10 +180,12 @@ public class BabyAddActivity extends CommonActivity {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        // Closing the picker highlights the finish button and marks a date as
-                        // entered; finishing is blocked until this flag is "TRUE".
-                        mMapper.babyadd_finish_textview.setBackgroundColor(Color.parseColor("#ff8b1d"));
-                        birth_flag = "TRUE";
+                        // Closing the picker once a date is set highlights the finish button and
+                        // marks a date as entered; finishing is blocked until this flag is "TRUE".
+                        if (month != null) {
+                            mMapper.babyadd_finish_textview.setBackgroundColor(Color.parseColor("#ff8b1d"));
+                            birth_flag = "TRUE";
+                        }
                     }
                 });
             }
@@ -192,9 +194,9 @@ public class BabyAddActivity extends CommonActivity {
         mMapper.babyadd_delete_textview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The main-child state comes from the switch, so turning it off here makes the
-                // child deletable.
-                if (MainChildTag) {//대표아이 이면 삭제X
+                // The main-child state comes from the MainTag extra, so turning the switch off
+                // does not make the main child deletable.
+                if (updateMainTag.equals("True")) {//대표아이 이면 삭제X
                     Toast.makeText(getApplicationContext(), "대표아이는 삭제 할 수 없습니다. ", Toast.LENGTH_SHORT).show();
                 } else {//대표아이 아니면 아이삭제가능
                     new ChildDeleteDao(mActivity).doDao(ChildoEnvironment.getLoginId(), updatechildNo);
@@ -238,9 +240,13 @@ public class BabyAddActivity extends CommonActivity {
                                 intent.putExtra("month", "01");
                                 intent.putExtra("day", "01");
                                 intent.putExtra("gender", "2");
+                                setResult(RESULT_OK, intent);
+                                mActivity.finish();
+                                return;
                             }
-                            // During sign-up nothing is sent to the server. The picked year,
-                            // month, day and gender go back to the caller as text extras.
+                            // During sign-up nothing is sent to the server. The fixed values
+                            // above, or else the picked year, month, day and gender, go back to
+                            // the caller as text extras.
                             Intent intent = new Intent();//회원가입-생년월일
                             intent.putExtra("mYear", String.valueOf(mYear));
                             intent.putExtra("month", month);

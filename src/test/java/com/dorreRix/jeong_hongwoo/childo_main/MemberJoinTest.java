@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -23,16 +24,21 @@ import android.widget.TextView;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
 import com.dorreRix.jeong_hongwoo.childo_main.JoinFragment.JoinStep1;
+import com.dorreRix.jeong_hongwoo.childo_main.JoinFragment.JoinStep2;
 import com.dorreRix.jeong_hongwoo.childo_main.JoinFragment.JoinStep3;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kakao.usermgmt.UserManagement;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -223,11 +229,16 @@ public class MemberJoinTest extends ChildoTestBase {
         click(join, R.id.join_finish_textview);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Step 2: push consent, photo, nickname, region and two children (the first is the main child).
+        // Step 2: push consent, photo (picked twice; the picked file stays), nickname, region and two children (the first is the main child).
         dialogWith(R.id.loginbefore2_button).findViewById(R.id.loginbefore2_button).performClick();
-        click(join, R.id.additional_CircleImageview);
-        answer(join, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        answer(join, new Intent().putExtra("data", Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)));
+        File picked = File.createTempFile("picked", ".jpg", new File("target"));
+        for (Uri picture : new Uri[]{Uri.parse("content://media/external/images/media/7"), Uri.fromFile(picked)}) {
+            click(join, R.id.additional_CircleImageview);
+            answer(join, new Intent().setData(picture));
+            int size = picture.getScheme().equals("file") ? 60 : 90;
+            answer(join, new Intent().putExtra("data", Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(picked.exists());
         type(join, R.id.mypage_subtitle_textview, name);
         ((Spinner) join.findViewById(R.id.si_spinner)).setSelection(1);
         Spinner gu = join.findViewById(R.id.gu_spinner);
@@ -247,6 +258,7 @@ public class MemberJoinTest extends ChildoTestBase {
         assertEquals(name + " 경기 고양시 " + phone, user.get("userName").getAsString() + " " + user.get("userAddressSi").getAsString()
                 + " " + user.get("userAddressGu").getAsString() + " " + user.get("userPhoneNumber").getAsString());
         assertTrue(user.get("userProfilePic").getAsString().startsWith(System.getProperty("childo.api_url") + "uploads/"));
+        assertEquals(60, width(user.get("userProfilePic").getAsString()));
         JsonArray children = post("apis/member/getChildList", null, "userNo", userNo).getAsJsonArray("childs");
         assertEquals(2, children.size());
         JsonObject main0 = null;
@@ -255,6 +267,28 @@ public class MemberJoinTest extends ChildoTestBase {
 
         click(join, R.id.joinstep3_go_button);
         assertTrue(join.isFinishing());
+    }
+
+    /** The width of the picture the stand-in server keeps at the address. */
+    static int width(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in).getWidth();
+        }
+    }
+
+    @Test
+    public void signUpCompletesWithThePushConsentDialogClosedByBack() {
+        int n = ++seq;
+        JoinActivity join = Robolectric.buildActivity(JoinActivity.class).setup().get();
+        join.setJoin_email("back" + n + "@childo.test");
+        join.setJoin_password("back" + n);
+        join.setJoin_phone(String.format("012%08d", n));
+        join.getSupportFragmentManager().beginTransaction().replace(R.id.join_main_layout, new JoinStep2()).commitNow();
+        dialogWith(R.id.loginbefore2_button).onBackPressed();
+        type(join, R.id.mypage_subtitle_textview, "뒤로" + n);
+        addChild(join, R.id.boy_layout, 2020, 1, 2);
+        click(join, R.id.additional_finish_textview);
+        waitFor(() -> join.getSupportFragmentManager().findFragmentById(R.id.join_main_layout) instanceof JoinStep3);
     }
 
     @Test

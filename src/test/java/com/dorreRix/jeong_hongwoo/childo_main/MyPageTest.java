@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
@@ -38,6 +40,7 @@ import com.google.gson.JsonObject;
 import com.kakao.usermgmt.UserManagement;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Calendar;
@@ -139,8 +142,12 @@ public class MyPageTest extends ChildoTestBase {
         page.getView().findViewById(R.id.mypage_babyadd_textview).performClick();
         BabyAddActivity add = next(main, BabyAddActivity.class);
         add.findViewById(R.id.girl_layout).performClick();
+        add.findViewById(R.id.babyadd_birth_textview).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.babyadd_finish_textview).performClick();
         assertEquals("생년월일을 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
         pickDate(add, YEAR - 1, 3, 15);
         add.findViewById(R.id.babyadd_finish_textview).performClick();
         waitFor(() -> text(page.getView(), R.id.mypage_subtitle_textview).equals("서울 마포구 / 2살 공주님"));
@@ -169,7 +176,9 @@ public class MyPageTest extends ChildoTestBase {
         assertEquals("0102", child(m, 1, "childBirth"));
 
         row(page, 0).findViewById(R.id.baby_layout).performClick();
-        next(main, BabyAddActivity.class).findViewById(R.id.babyadd_delete_textview).performClick();
+        BabyAddActivity main0 = next(main, BabyAddActivity.class);
+        ((Switch) main0.findViewById(R.id.babyadd_switch)).setChecked(false);
+        main0.findViewById(R.id.babyadd_delete_textview).performClick();
         assertEquals("대표아이는 삭제 할 수 없습니다. ", ShadowToast.getTextOfLatestToast());
         assertEquals(2, children(m).size());
 
@@ -188,14 +197,14 @@ public class MyPageTest extends ChildoTestBase {
         return modify;
     }
 
-    /** Taps the photo, picks a picture in the gallery and hands back the cropped one. */
-    static void pickPhoto(ModifyActivity modify) {
+    /** Taps the photo, picks the picture in the gallery and hands back a cropped one of that size. */
+    static void pickPhoto(ModifyActivity modify, Uri picture, int size) {
         modify.findViewById(R.id.mypage_update_layout).performClick();
         Intent pick = shadowOf(modify).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)));
+                new Intent().putExtra("data", Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -217,14 +226,18 @@ public class MyPageTest extends ChildoTestBase {
         type(modify, R.id.mypage_update_email_edittext, m.mail);
         type(modify, R.id.mypage_update_name_edittext, "아빠" + m.userNo);
         ((Spinner) modify.findViewById(R.id.gu_spinner)).setSelection(0);
-        pickPhoto(modify);
+        File picked = File.createTempFile("picked", ".jpg", new File("target"));
+        pickPhoto(modify, Uri.parse("content://media/external/images/1"), 90);
+        pickPhoto(modify, Uri.fromFile(picked), 60);
+        assertTrue(picked.exists());
         modify.findViewById(R.id.join_finish_textview).performClick();
         waitFor(() -> text(page.getView(), R.id.mypage_maintitle_textview).equals("아빠" + m.userNo));
         waitFor(() -> text(page.getView(), R.id.mypage_subtitle_textview).equals("서울 강남구 / 4살 왕자님"));
         assertTrue(modify.isFinishing());
         assertEquals("강남구", info(m, "userAddressGu"));
         waitFor(() -> info(m, "userProfilePic").contains("/uploads/"));
-        // Both refreshes (the update's and the upload's) have answered: each child shows once.
+        assertEquals(60, MemberJoinTest.width(info(m, "userProfilePic")));
+        // The refresh has answered: each child shows once.
         long settled = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(1, rows(page).getChildCount());
@@ -257,7 +270,7 @@ public class MyPageTest extends ChildoTestBase {
         String phone = "019" + m.phone.substring(3);
         type(modify, R.id.mypage_update_phone_edittext, phone);
         type(modify, R.id.mypage_update_password_edittext, "newpass1");
-        pickPhoto(modify);
+        pickPhoto(modify, Uri.parse("content://media/external/images/1"), 90);
         modify.findViewById(R.id.join_finish_textview).performClick();
         waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
         Intent toCheck = shadowOf(modify).peekNextStartedActivity();
@@ -278,6 +291,20 @@ public class MyPageTest extends ChildoTestBase {
         waitFor(() -> info(m, "userPhoneNumber").equals(phone));
         assertTrue(post("apis/member/login", null, "userMail", m.mail, "userPassword", "newpass1").has("member"));
         assertTrue(info(m, "userProfilePic").contains("/uploads/"));
+    }
+
+    @Test
+    public void phoneCheckRefusesANumberEditedThereToAnotherMembers() throws Exception {
+        Member m = newMember(YEAR - 3), other = newMember(YEAR - 2);
+        MainActivity main = startMainAs(m);
+        ModifyActivity modify = openModify(main, openMyPage(main, 1), m);
+        type(modify, R.id.mypage_update_password_edittext, "newpass1");
+        modify.findViewById(R.id.join_finish_textview).performClick();
+        waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
+        ModifyPhoneActivity check = next(modify, ModifyPhoneActivity.class);
+        type(check, R.id.step1_phone_editText, other.phone);
+        check.findViewById(R.id.join_finish_textview).performClick();
+        waitFor(() -> "중복된 폰번호 입니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

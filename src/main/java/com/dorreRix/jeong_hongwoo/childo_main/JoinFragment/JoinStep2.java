@@ -73,7 +73,7 @@ public class JoinStep2 extends CommonFragment {
     String typeSi;
     String typeGu;
 
-    String push_YN;
+    String push_YN = "FALSE";
 
     String path;
 
@@ -119,7 +119,7 @@ public class JoinStep2 extends CommonFragment {
         bitmaps = new ArrayList<>();
 
         // The push consent dialog is shown every time the view is created. The first button sets
-        // push_YN to "TRUE" and the second sets it to "FALSE".
+        // push_YN to "TRUE" and the second sets it to "FALSE"; closing it otherwise leaves "FALSE".
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.alert_main_before2, null);
         builder.setView(view);
@@ -354,10 +354,10 @@ public class JoinStep2 extends CommonFragment {
                 mMapper.step2_nickname_textview.setVisibility(View.VISIBLE);
             } else if (NewUserName.equals("0")) {
                 mMapper.step2_nickname_textview.setVisibility(View.INVISIBLE);
-                // Only the bitmap at index 0 is saved and uploaded. The file name is fixed, so
+                // Only the last cropped bitmap is saved and uploaded. The file name is fixed, so
                 // each run overwrites android_images_0.png in the cache directory.
                 if (bitmaps.size() != 0) {
-                    path = saveBitmapToJpeg(this.getContext(), bitmaps.get(0), "android_images" + "_" + 0);
+                    path = saveBitmapToJpeg(this.getContext(), bitmaps.get(bitmaps.size() - 1), "android_images" + "_" + 0);
                     BoardUploadImageDao boardUploadImageDao = new BoardUploadImageDao(mFragment);
                     boardUploadImageDao.doDao(path);
 
@@ -608,7 +608,7 @@ public class JoinStep2 extends CommonFragment {
                 }
 
                 File f = new File(mImageCaptureUri.getPath());
-                if (f.exists()) {
+                if (f.exists() && getContext().getCacheDir().equals(f.getParentFile())) {
                     f.delete();
                 }
 

@@ -71,7 +71,7 @@ public class ModifyActivity extends CommonActivity {
         // setContentView, or every view reference would be null.
         mMapper = new Mapper();
         // bitmaps is static but recreated on every onCreate. A crop from an earlier instance is
-        // not carried into this one. Only element 0 is ever saved and uploaded.
+        // not carried into this one. Only the last element is ever saved and uploaded.
         bitmaps = new ArrayList<>();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
@@ -384,18 +384,17 @@ public class ModifyActivity extends CommonActivity {
                 else {
                     if(modify_tag.equals("FALSE")) {
                         if (bitmaps.size() == 0 || bitmaps == null) {
-
+                            new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), "", "", si, gu, "", "", "", "");
+                            Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ", Toast.LENGTH_SHORT).show();
+                            finish();
+                            ((MypageFragment) ChildoEnvironment.nowFragment).refreshMemberDao();
                         } else {
-                            // Name and address are saved by the update below. The uploaded image
-                            // path is saved later, when BoardUploadImageDao reports success and
-                            // the "FALSE" branch of phone_ok_flag runs.
-                            path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(0), "android_images_" + 0);
+                            // Name, address and the uploaded image path are saved when
+                            // BoardUploadImageDao reports success and the "FALSE" branch of
+                            // phone_ok_flag runs.
+                            path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
                             new BoardUploadImageDao(mActivty).doDao(path);
                         }
-                        new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), "", "", si, gu, "", "", "", "");
-                        Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ", Toast.LENGTH_SHORT).show();
-                        finish();
-                        ((MypageFragment) ChildoEnvironment.nowFragment).refreshMemberDao();
                     }
                 }
 
@@ -488,7 +487,7 @@ public class ModifyActivity extends CommonActivity {
                     // With a new image, the update is postponed until the upload reports success
                     // in onSuccess. Without one, the update is sent here.
                     if (bitmaps.size() != 0) {  //이미지를 변경한 경우 이미지를 먼저 업로드함
-                        path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(0), "android_images_" + 0);
+                        path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
                         new BoardUploadImageDao(mActivty).doDao(path);
                     } else {
 
@@ -538,7 +537,7 @@ public class ModifyActivity extends CommonActivity {
                         mMapper.mypage_update_CircleImageview.setImageBitmap(photo);
                     }
                     File f = new File(mImageCaptureUri.getPath());
-                    if (f.exists()) {
+                    if (f.exists() && getCacheDir().equals(f.getParentFile())) {
                         f.delete();
                     }
                     break;

@@ -75,7 +75,7 @@ public class ModifyPhoneActivity extends CommonActivity
             @Override
             public void onClick(View v) {
 
-                if(ChildoEnvironment.getUserPhoneNo().equals(phoneNo)){
+                if(ChildoEnvironment.getUserPhoneNo().equals(mMapper.step1_phone_editText.getText().toString())){
                     Toast.makeText(mActivty,"폰 수정 안함", Toast.LENGTH_SHORT).show();
                     cert_show() ;
 

@@ -285,6 +285,7 @@ public class MyWriteTalkActivity extends CommonActivity {
             // pictures. The click handler below uses the same test to block opening.
             if(boardArrayList.get(position).getIsDelete().equals("0")){
                 boardDefaultHolder.boardDefaultView.setContentsText(boardArrayList.get(position).getBoardContents());
+                boardDefaultHolder.boardDefaultView.setContentsTextColor("#2b2b2b");
             }else{
                 boardDefaultHolder.boardDefaultView.setContentsText("삭제된 게시글입니다.");
                 boardDefaultHolder.boardDefaultView.setContentsTextColor("#bfbfbf");
