@@ -406,7 +406,7 @@ final class Api {
                         ? Comparator.<JsonObject>comparingLong(c -> -classRatings(str(c, "classNo")).count())
                             .thenComparingLong(c -> -wishes.values().stream().filter(w -> w.contains(str(c, "classNo"))).count())
                         : Comparator.<JsonObject, String>comparing(c -> str(c, "classNo")).reversed();
-                return o("sqlResult", classes.values().stream().filter(c -> str(c, "categoryNames").contains(category))
+                return o("sqlResult", classes.values().stream().filter(c -> Stream.of(str(c, "categoryNames").split(",")).anyMatch(n -> n.contains(category)))
                         .sorted(order).map(this::classRow).collect(toArray()));
             }
             case "class/getClassDetail": {

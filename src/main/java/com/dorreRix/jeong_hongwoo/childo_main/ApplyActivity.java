@@ -12,7 +12,10 @@ public class ApplyActivity extends CommonActivity{
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_apply);
-        getSupportFragmentManager().beginTransaction().replace(R.id.supply_main_layout, new ApplyStep1()).commit();
+        // 다시 만들어질 때(설정 변경 등)는 복원된 단계를 그대로 둔다
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.supply_main_layout, new ApplyStep1()).commit();
+        }
     }
 
 }

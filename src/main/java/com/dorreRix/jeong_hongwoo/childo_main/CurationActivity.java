@@ -16,10 +16,23 @@ public class CurationActivity extends CommonActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 성별은 고르지 않고 넘어갈 수 있으므로 새로 시작할 때 지난 답을 비운다 (마지막 단계가 읽음)
-        ChildoEnvironment.curation_gender = "";
+        if (savedInstanceState == null) {
+            ChildoEnvironment.curation_gender = "";
+        }
         getSupportActionBar().hide();
         setContentView(R.layout.activity_curation);
-        getSupportFragmentManager().beginTransaction().replace(R.id.curation_main_layout, new CurationStep_start()).commit();
+        // 다시 만들어질 때(설정 변경 등)는 복원된 단계와 이름을 그대로 쓴다
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.curation_main_layout, new CurationStep_start()).commit();
+        } else {
+            name = savedInstanceState.getString("name");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("name", name);
     }
 
     public void setName(String name) {

@@ -332,11 +332,19 @@ public class ReviewWriteActivity extends CommonActivity {
                     // Resolves the picked content URI to a file path through the DATA column, so
                     // the file can be resized and decoded from disk.
                     cursor = getContentResolver().query(photoUri, proj, null, null, null);
+                    // Some providers (e.g. a cloud-backed gallery entry) give no cursor; such a
+                    // pick adds no picture.
+                    if (cursor == null) {
+                        return;
+                    }
 
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
                     // Only the first row is read, because the picked URI refers to a single image.
-                    cursor.moveToFirst();
+                    // Without a row or a file path the pick adds no picture.
+                    if (!cursor.moveToFirst() || cursor.isNull(column_index)) {
+                        return;
+                    }
 
                     tempFile = new File(cursor.getString(column_index));
                 } finally {

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +29,13 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dorreRix.jeong_hongwoo.childo_main.ActivityDetail.Intro_Fragment;
 import com.dorreRix.jeong_hongwoo.childo_main.ActivityDetail.QnA_Fragment;
+import com.dorreRix.jeong_hongwoo.childo_main.Curation.CurationStep_finish;
+import com.dorreRix.jeong_hongwoo.childo_main.Curation.CurationStep_progress;
+import com.dorreRix.jeong_hongwoo.childo_main.DAO.ClassDao;
+import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
+import com.dinuscxj.progressbar.CircleProgressBar;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonArray;
@@ -45,6 +52,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,6 +102,10 @@ public class ClassesTest extends ChildoTestBase {
 
         choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_art).performClick());
         assertEquals(Arrays.asList(MUSICAL), names(list));
+        choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_event).performClick());
+        assertEquals(Arrays.asList(MUSICAL), names(list));
+        choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_move).performClick());
+        assertEquals(Arrays.asList(FOREST), names(list));
         choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_all).performClick());
         assertEquals(4, names(list).size());
         assertEquals(FOREST, names(list).get(0));
@@ -162,6 +174,14 @@ public class ClassesTest extends ChildoTestBase {
         assertEquals("tel:010-1234-5678", dial.getDataString());
         screen.findViewById(R.id.activity_detail_cart_button).performClick();
         assertEquals("http://pf.kakao.com/_example", shadowOf(detail).getNextStartedActivity().getDataString());
+        // A class with no messenger link: the chat button opens nothing, and the screen stays.
+        Fragment intro = detail.getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field kakao = Intro_Fragment.class.getDeclaredField("teacher_kakao");
+        kakao.setAccessible(true);
+        kakao.set(intro, "");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.activity_detail_cart_button).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity() == null);
     }
 
     @Test
@@ -247,7 +267,6 @@ public class ClassesTest extends ChildoTestBase {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.path = picked.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
 
         ActivityDetailActivity detail = openDetail(startMainAs(m), POTTERY);
@@ -263,7 +282,9 @@ public class ClassesTest extends ChildoTestBase {
         String words = "아이가 정말 좋아했어요";
         ((EditText) write.findViewById(R.id.board_write_contents_edittext)).setText(words);
         assertEquals(String.valueOf(words.length()), text(write.findViewById(android.R.id.content), R.id.review_write_textview));
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
+            // The first pick is a cloud-backed picture with no file path; it adds no picture.
+            Gallery.path = i == 0 ? null : picked.getAbsolutePath();
             write.findViewById(R.id.board_write_camera_imageview).performClick();
             Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -329,6 +350,12 @@ public class ClassesTest extends ChildoTestBase {
         assertEquals("예민한 김연아 형이네요", text(screen, R.id.curation_finish_textview2_1));
         String shown = text(screen, R.id.activitylist_maintitile_textview);
         assertTrue(shown, Arrays.asList(FOREST, SOCCER, POTTERY, MUSICAL).contains(shown));
+        // A reply with no class leaves the card as it is.
+        CurationStep_finish finish = (CurationStep_finish) curation.getSupportFragmentManager().findFragmentById(R.id.curation_main_layout);
+        ClassDao none = new ClassDao(finish);
+        none.setClassDataArrayList(new ArrayList<>());
+        finish.onSuccess(none);
+        assertEquals(shown, text(screen, R.id.activitylist_maintitile_textview));
 
         click(curation, R.id.activitydefault_background_imageview);
         assertTrue(curation.isFinishing());
@@ -336,15 +363,38 @@ public class ClassesTest extends ChildoTestBase {
         waitFor(() -> shown.equals(text(detail.findViewById(android.R.id.content), R.id.activity_detail_classname_textview)));
     }
 
+    // Away from the progress step, its ring and its move on stop; made anew and back, it moves on with the name.
+    @Test
+    public void curationProgressWaitsWhileAwayAndGoesOnWhenMadeAnew() throws Exception {
+        ChildoEnvironment.curation_personality = "차분";
+        ActivityController<CurationActivity> controller = Robolectric.buildActivity(CurationActivity.class).setup();
+        controller.get().setName("하니");
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.curation_main_layout, new CurationStep_progress()).commitNow();
+        CircleProgressBar ring = controller.get().findViewById(R.id.line_progress);
+        java.lang.reflect.Field progress = CircleProgressBar.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        controller.pause().stop();
+        int shown = progress.getInt(ring);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        assertEquals(shown, progress.getInt(ring));
+        controller.recreate().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        assertEquals("하니는", text(controller.get().findViewById(android.R.id.content), R.id.curation_finish_textview2));
+    }
+
     @Test
     public void applyStepsAndQnaLayoutOpen() {
         // Nothing in the app starts ApplyActivity, so the test starts it.
-        ApplyActivity apply = Robolectric.buildActivity(ApplyActivity.class).setup().get();
+        ActivityController<ApplyActivity> controller = Robolectric.buildActivity(ApplyActivity.class).setup();
+        ApplyActivity apply = controller.get();
         View screen = apply.findViewById(android.R.id.content);
         assertEquals("안녕하세요", text(screen, R.id.applystep1_maintitle_textview));
         assertEquals("준비물 꼭 챙기세요!", text(screen, R.id.applystep1_subtitle_textview));
         click(apply, R.id.activity_apply_next_button);
         assertEquals("준비물 꼭 챙기세요!", text(screen, R.id.applystep2_subtitle_textview));
+        // Made anew (as after a change of settings), the screen stays on step 2.
+        apply = controller.recreate().get();
+        assertEquals("준비물 꼭 챙기세요!", text(apply.findViewById(android.R.id.content), R.id.applystep2_subtitle_textview));
         View qna = new QnA_Fragment().onCreateView(apply.getLayoutInflater(), null, null);
         assertTrue(qna.findViewById(R.id.activityfragment_list_recyclerview) instanceof RecyclerView);
         click(apply, R.id.activity_apply_next2_button);

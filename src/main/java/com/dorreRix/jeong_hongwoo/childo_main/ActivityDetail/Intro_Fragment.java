@@ -1,5 +1,6 @@
 package com.dorreRix.jeong_hongwoo.childo_main.ActivityDetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +105,11 @@ public class Intro_Fragment extends CommonFragment implements OnMapReadyCallback
             public void onClick(View v) {
                 // 카카오톡켬
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(teacher_kakao));
-                startActivity(intent2);
+                // A link that no app opens (e.g. an empty one) opens nothing.
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                }
 
                 /* 파이어베이스 - 강사 채팅시작 클릭 */
                 Bundle bundle = new Bundle();

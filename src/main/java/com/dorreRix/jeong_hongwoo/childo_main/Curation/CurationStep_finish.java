@@ -114,6 +114,10 @@ public class CurationStep_finish extends CommonFragment {
         // Only ClassDao results fill the card. Other DAOs reach only the superclass handler.
         if(commonDao instanceof ClassDao) {
             ArrayList<ClassData> classDataArrayList = ((ClassDao)commonDao).getClassDataArrayList();
+            // With no class in the reply there is nothing to suggest, and the card stays as laid out.
+            if (classDataArrayList.isEmpty()) {
+                return;
+            }
 
             Random random = new Random();
 

@@ -27,6 +27,7 @@ public class CurationStep_progress extends Fragment {
     boolean flag =false;
     private Handler mHandler;
     private Runnable mRunnable;
+    private ValueAnimator animator;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,12 +69,22 @@ public class CurationStep_progress extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Started from onResume, so each resume starts a new animator.
+        // Started from onResume, so each resume starts a new animator; onPause cancels the old one.
         simulateProgress();
+        // onPause takes back the move to the last step, so the wait starts again here, once.
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.postDelayed(mRunnable, 1300 * 3);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mRunnable);
+        animator.cancel();
     }
 
     private void simulateProgress() {
-        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+        animator = ValueAnimator.ofInt(0, 100);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -342,7 +342,7 @@ public class ActivityFragment extends CommonFragment
                     @Override
                     public void onClick(View view)
                     {
-                        new ClassDao(mFragment).doDao("이벤트,","TRUE");
+                        new ClassDao(mFragment).doDao("이벤트","TRUE");
                         ChildoEnvironment.setClassCategory("이벤트");
                         catagory_click_tag = "TRUE";
                     }
@@ -353,7 +353,7 @@ public class ActivityFragment extends CommonFragment
                     @Override
                     public void onClick(View view)
                     {
-                        new ClassDao(mFragment).doDao("체험,","TRUE");
+                        new ClassDao(mFragment).doDao("체험","TRUE");
                         ChildoEnvironment.setClassCategory("체험");
                         catagory_click_tag = "TRUE";
                     }
@@ -364,7 +364,7 @@ public class ActivityFragment extends CommonFragment
                     @Override
                     public void onClick(View view)
                     {
-                        new ClassDao(mFragment).doDao("문화예술,","TRUE");
+                        new ClassDao(mFragment).doDao("문화예술","TRUE");
                         ChildoEnvironment.setClassCategory("문화예술");
                         catagory_click_tag = "TRUE";
                     }
