@@ -150,17 +150,12 @@ public class BoardDetailActivity extends CommonActivity {
                 삭제.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The delete request is only sent here. The toast, finish and list refresh
-                        // follow at once, without waiting for onSuccess.
+                        // The delete request is only sent here. The toast and finish follow at once;
+                        // the list is refreshed in onSuccess, once the server has deleted the post.
                         new BoardDeleteDao(mActivity).doDao(ChildoEnvironment.getLoginId(),BoardNo);
                         dialog.dismiss();
                         Toast.makeText(mActivity,"게시물이 삭제 되었습니다. ",Toast.LENGTH_SHORT ).show();
-                        // The board list is refreshed when the board fragment is current (this
-                        // screen also opens from my page, notifications and banners).
                         mActivity.finish();
-                        if(ChildoEnvironment.nowFragment instanceof BoardFragment){
-                            ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
-                        }
                     }
                 });
                 dialog.show();
@@ -200,7 +195,8 @@ public class BoardDetailActivity extends CommonActivity {
                 }
                 else{
                     //기본으로 좋아요를 안한사람 && 좋아요 버튼 1번(좋아요 누른 상태) 클릭
-                    if(LikeYn.equals("0")){
+                    // LikeYn is null until the detail has arrived; until then a tap does nothing.
+                    if("0".equals(LikeYn)){
                         if(is_LikeYN==false){
                             //게시글 좋아요 이미지 활성화
                             mMapper.boarddetail_like_button.setImageResource(R.drawable.ic_like_commu_active);
@@ -233,7 +229,7 @@ public class BoardDetailActivity extends CommonActivity {
                     }
 
                     //기본으로 좋아요 한사람 && 좋아요 버튼 1번(좋아요 취소 상태) 클릭
-                    else if(LikeYn.equals("1")){
+                    else if("1".equals(LikeYn)){
                         if(is_LikeYN==false){
                             mMapper.boarddetail_like_button.setImageResource(R.drawable.ic_like_commu_active);
                             Integer like_count = Integer.valueOf(mMapper.boarddetail_like_textview.getText().toString());
@@ -724,6 +720,14 @@ public class BoardDetailActivity extends CommonActivity {
         else if (mCommonDao instanceof CommentDeleteDao) {
             new BoardReplyDao(this).doDao(ChildoEnvironment.getLoginId(),BoardNo,"Board","");
         }
+        //게시글 삭제 후 게시글 리스트 새로고침
+        // The board list is refreshed when the board fragment is current (this screen also opens
+        // from my page, notifications and banners).
+        else if (mCommonDao instanceof BoardDeleteDao) {
+            if(ChildoEnvironment.nowFragment instanceof BoardFragment){
+                ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
+            }
+        }
     }
     // 화면에 구성요소들을 그려주기위해서 RecyclerViewAdapter 작성
     public class BoardReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -774,6 +778,9 @@ public class BoardDetailActivity extends CommonActivity {
                 boardreplyDefaultViewHolder.boardreplyDefaultView.setBoardReplyContentsText("삭제된 댓글입니다.");
                 boardreplyDefaultViewHolder.boardreplyDefaultView.getBelowLayout().setVisibility(View.INVISIBLE);
             }
+            else{
+                boardreplyDefaultViewHolder.boardreplyDefaultView.getBelowLayout().setVisibility(View.VISIBLE);
+            }
 
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.KOREA);
             Date currentTime = new Date();
@@ -819,6 +826,8 @@ public class BoardDetailActivity extends CommonActivity {
             //기본으로 좋아요를 안한사람 && 좋아요 버튼 1번(좋아요 누른 상태) 클릭
             if(boardreplyArrayList.get(position).getLikeYn().equals("0")){
                 is_reply_LikeYN[0] = false;
+                boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#a7a7a7"));
+                boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#a7a7a7");
             }
 
             //기본으로 좋아요 한사람 && 좋아요 버튼 1번(좋아요 취소 상태) 클릭
@@ -832,6 +841,9 @@ public class BoardDetailActivity extends CommonActivity {
             if(boardreplyArrayList.get(position).getReply_tag()!=null){
                 // Rows with a non-null reply tag get the nested-reply background.
                 boardreplyDefaultViewHolder.boardreplyDefaultView.setBackground();
+            }
+            else{
+                boardreplyDefaultViewHolder.boardreplyDefaultView.setDefaultBackground();
             }
 
             //댓글 작성자 프로필 클릭
@@ -853,6 +865,9 @@ public class BoardDetailActivity extends CommonActivity {
             // checks ownership again before opening the dialog.
             if(!ChildoEnvironment.getLoginId().equals(boardreplyArrayList.get(position).getBoardReplyUserNo())){
                 boardreplyDefaultViewHolder.boardreplyDefaultView.getSharebutton().setVisibility(View.INVISIBLE);
+            }
+            else{
+                boardreplyDefaultViewHolder.boardreplyDefaultView.getSharebutton().setVisibility(View.VISIBLE);
             }
 
             //게시글 댓글 삭제

@@ -180,6 +180,12 @@ public class BoardWriteActivity extends CommonActivity  {
 
             // An empty string means there is no picture in that slot. PostPic1 to PostPic3 must
             // each be present, even if empty, because length() is called on them.
+            // The downloads run in turn on a background thread, behind the progress dialog, and the
+            // pictures are shown back on the main thread once all have ended.
+            dialog.show();
+            new Thread() {
+                @Override
+                public void run() {
             if(PostPic1.length()!=0){
                 final Bitmap[] myBitmap = new Bitmap[1];
 
@@ -206,15 +212,14 @@ public class BoardWriteActivity extends CommonActivity  {
                     }
                 };
 
-                // join() makes onCreate wait for each download in turn, so the screen appears only
-                // after all of them finish. If the download or decode fails, myBitmap[0] stays
-                // null and that null is still added to bitmaps.
+                // join() makes this background thread wait for each download in turn. If the
+                // download or decode fails, myBitmap[0] stays null and is not added to bitmaps.
                 mThread.start();
 
                 try {
                     mThread.join();
                     Log.e("BITMAP", "" + myBitmap[0]);
-                    bitmaps.add(myBitmap[0]);
+                    if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -251,7 +256,7 @@ public class BoardWriteActivity extends CommonActivity  {
                 try {
                     mThread.join();
                     Log.e("BITMAP", "" + myBitmap[0]);
-                    bitmaps.add(myBitmap[0]);
+                    if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -288,13 +293,21 @@ public class BoardWriteActivity extends CommonActivity  {
                 try {
                     mThread.join();
                     Log.e("BITMAP", "" + myBitmap[0]);
-                    bitmaps.add(myBitmap[0]);
+                    if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
 
-            Bitmap_pic(bitmaps);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.cancel();
+                            Bitmap_pic(bitmaps);
+                        }
+                    });
+                }
+            }.start();
         }
 
         TagDao tagDao = new TagDao(this);
@@ -354,8 +367,8 @@ public class BoardWriteActivity extends CommonActivity  {
                     } else {  // 사진이 포함된 게시물 작성
 
                         Log.e("eeeee", "start upload image");
-                        // The progress dialog stays up while uploads run. setImage is the only
-                        // place in this class that cancels it.
+                        // The progress dialog stays up while uploads run. Only setImage and the
+                        // end of a shared post's picture downloads cancel it.
                         dialog.show();
 
                         for (int j = 0; j < bitmaps.size(); j++) {
@@ -686,11 +699,13 @@ public class BoardWriteActivity extends CommonActivity  {
 
     private void setImage() {
 
-        // The picked file is passed as both source and destination, so the resized result replaces
-        // the picked file's contents.
-        ImageResizeUtils.resizeFile(임시파일, 임시파일, 1000, true);
+        // The picked file is only read: the resized copy is written into the cache folder and
+        // decoded. A picture narrow enough is not copied, so it is decoded from the picked file.
+        File 줄인파일 = new File(getCacheDir(), "resized_" + 임시파일.getName());
+        줄인파일.delete();
+        ImageResizeUtils.resizeFile(임시파일, 줄인파일, 1000, true);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap originalBm = BitmapFactory.decodeFile(임시파일.getAbsolutePath(), options);
+        Bitmap originalBm = BitmapFactory.decodeFile((줄인파일.exists() ? 줄인파일 : 임시파일).getAbsolutePath(), options);
         dialog.cancel();
         // The limit is three pictures. A fourth choice is dropped and a toast is shown.
         if (bitmaps.size() < 3) {

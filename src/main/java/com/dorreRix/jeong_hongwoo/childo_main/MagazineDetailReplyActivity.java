@@ -258,6 +258,8 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             if(boardreplyArrayList.get(position).getIsDelete().equals("1")){
                 boardreplyDefaultViewHolder.boardreplyDefaultView.setBoardReplyContentsText("삭제된 댓글입니다.");
                 boardreplyDefaultViewHolder.boardreplyDefaultView.getBelowLayout().setVisibility(View.INVISIBLE);
+            }else{
+                boardreplyDefaultViewHolder.boardreplyDefaultView.getBelowLayout().setVisibility(View.VISIBLE);
             }
 
             String date="";
@@ -320,11 +322,15 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             // Rows carrying a reply tag get the alternate background.
             if(boardreplyArrayList.get(position).getReply_tag() !=null){
                 boardreplyDefaultViewHolder.boardreplyDefaultView.setBackground();
+            }else{
+                boardreplyDefaultViewHolder.boardreplyDefaultView.setDefaultBackground();
             }
             // The menu button is hidden on rows the logged-in user did not write. The click
             // handler checks authorship again before offering delete.
             if (!ChildoEnvironment.getInstance().getLoginId().equals(boardreplyArrayList.get(position).getBoardReplyUserNo())) {
                 boardreplyDefaultViewHolder.boardreplyDefaultView.getSharebutton().setVisibility(View.INVISIBLE);
+            }else{
+                boardreplyDefaultViewHolder.boardreplyDefaultView.getSharebutton().setVisibility(View.VISIBLE);
             }
             boardreplyDefaultViewHolder.boardreplyDefaultView.getSharebutton().setOnClickListener(new View.OnClickListener() {
                 @Override

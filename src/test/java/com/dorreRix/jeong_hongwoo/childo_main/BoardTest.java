@@ -36,20 +36,27 @@ import com.dorreRix.jeong_hongwoo.childo_main.Mypage.MyWriteTalkActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +138,18 @@ public class BoardTest extends ChildoTestBase {
 
     static View comment(RecyclerView list, String contents) {
         return row(list, R.id.boardreply_contents_textview, contents);
+    }
+
+    /** The row view bound for the row that reads "from" and then, reused while scrolling, for the one that reads "to". */
+    static View rebound(RecyclerView list, int id, String from, String to) {
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
+        List<View> rows = rows(list);
+        for (String s : new String[]{from, to}) {
+            int i = 0;
+            while (!text(rows.get(i), id).equals(s)) i++;
+            list.getAdapter().bindViewHolder(h, i);
+        }
+        return h.itemView;
     }
 
     static RecyclerView list(Activity a) {
@@ -419,7 +438,12 @@ public class BoardTest extends ChildoTestBase {
             waitFor(() -> serverPost(me.userNo, t).get("likeCnt").getAsString().equals(n));
         }
 
-        BoardDetailActivity detail = openPost(main, list(main), t);
+        postRow(list(main), t).performClick();
+        ActivityController<BoardDetailActivity> opening = Robolectric.buildActivity(BoardDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).create();
+        opening.get().findViewById(R.id.boarddetail_like_button).performClick(); // before the post has arrived: nothing yet
+        BoardDetailActivity detail = opening.start().resume().visible().get();
+        waitFor(() -> text(detail, R.id.boarddetail_contents_textview).equals(t));
         for (String n : new String[]{"1", "0"}) {
             detail.findViewById(R.id.boarddetail_like_button).performClick();
             assertEquals(n, text(detail, R.id.boarddetail_like_textview));
@@ -464,6 +488,40 @@ public class BoardTest extends ChildoTestBase {
         dialog().findViewById(R.id.share_reply_delete_textview).performClick();
         waitFor(() -> comment(comments, "삭제된 댓글입니다.") != null);
         assertNull(comment(comments, "내 댓글"));
+    }
+
+    @Test
+    public void rowsReusedWhileScrollingShowTheirOwnPostOrComment() throws Exception {
+        Member me = newMember(2019), other = newMember(2019);
+        String t = "reuse" + (++seq);
+        String theirs = addPost(other, t + " 그쪽 글", "서울", "마포구", "5", "1"), gone = addPost(me, t + " 지울 글", "서울", "마포구", "5", "1");
+        addPost(me, t + " 내 글", "서울", "마포구", "5", "1");
+        post("apis/community/deletePost", me.cookie, "userNo", me.userNo, "postNo", gone);
+        post("apis/etc/addLike", me.cookie, "userNo", me.userNo, "postNo", theirs);
+        String first = addComment(other, theirs, "그쪽 댓글", "");
+        post("apis/etc/addLike", me.cookie, "userNo", me.userNo, "commentNo", first);
+        addComment(me, theirs, "답글", first);
+        addComment(me, theirs, "내 댓글", "");
+        post("apis/etc/deleteComment", me.cookie, "userNo", me.userNo, "commentNo", addComment(me, theirs, "지울 댓글", ""));
+
+        MainActivity main = startMainAs(me);
+        openBoard(main);
+        View row = rebound(list(main), R.id.boardlist_contents_textview, t + " 그쪽 글", t + " 내 글");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.board_share_imageview).getVisibility());
+        assertEquals(R.drawable.ic_like_commu, shadowOf(((ImageView) row.findViewById(R.id.board_like_button)).getDrawable()).getCreatedFromResId());
+        assertEquals(0xffa7a7a7, ((TextView) row.findViewById(R.id.board_like_textview)).getCurrentTextColor());
+        row = rebound(list(main), R.id.boardlist_contents_textview, "삭제된 게시글입니다.", t + " 내 글");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.board_cardview).getVisibility());
+
+        RecyclerView comments = openPost(main, list(main), t + " 그쪽 글").findViewById(R.id.boardreply_list_recyclerview);
+        row = rebound(comments, R.id.boardreply_contents_textview, "그쪽 댓글", "내 댓글");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.boardreply_share_imageview).getVisibility());
+        assertEquals(0xffa7a7a7, ((TextView) row.findViewById(R.id.boardreply_likecnt)).getCurrentTextColor());
+        for (String from : new String[]{"답글", "삭제된 댓글입니다."}) {
+            row = rebound(comments, R.id.boardreply_contents_textview, from, "내 댓글");
+            assertEquals(from, View.VISIBLE, row.findViewById(R.id.boardreply_below_layout).getVisibility());
+            assertEquals(from, View.VISIBLE, row.findViewById(R.id.boardreply_reply_textview).getVisibility());
+        }
     }
 
     /** The gallery's answer for a picked picture: its file path in MediaStore's DATA column. */
@@ -521,6 +579,7 @@ public class BoardTest extends ChildoTestBase {
             shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://childo.test.gallery/images/1")));
         }
         assertEquals(View.VISIBLE, write.findViewById(R.id.board_write_image_2).getVisibility());
+        assertEquals(1600, BitmapFactory.decodeFile(Gallery.picture.getPath()).getWidth()); // the picked file stays as it was
 
         RecyclerView list = reloaded(main, () -> write.findViewById(R.id.board_write_enroll_textview).performClick());
         assertTrue(write.isFinishing());
@@ -550,7 +609,7 @@ public class BoardTest extends ChildoTestBase {
         BoardWriteActivity write = next(main, BoardWriteActivity.class);
         EditText contents = write.findViewById(R.id.board_write_contents_edittext);
         assertEquals(t + " 원래", contents.getText().toString());
-        assertEquals(View.VISIBLE, write.findViewById(R.id.board_write_image_1).getVisibility());
+        waitFor(() -> write.findViewById(R.id.board_write_image_1).getVisibility() == View.VISIBLE);
         FlowLayout tags = write.findViewById(R.id.tagflowlayout);
         waitFor(() -> tags.getChildCount() == 7);
         assertTrue(((TagFlowView) tags.getChildAt(0)).getChecked() && ((TagFlowView) tags.getChildAt(1)).getChecked());
@@ -564,6 +623,41 @@ public class BoardTest extends ChildoTestBase {
         JsonObject saved = serverPost(me.userNo, t + " 고친");
         assertEquals(no, saved.get("postNo").getAsString());
         assertTrue(saved.get("postPic1").getAsString().startsWith(BASE + "uploads/img")); // uploaded anew
+    }
+
+    /** The post's picture is on a server that answers (not found) only when let go, or after 8 s. */
+    @Test
+    public void anEditOpensWhileThePictureStillLoadsAndSavesWhenItCannotBeLoaded() throws Exception {
+        Member me = newMember(2019);
+        String t = "slow" + (++seq);
+        CountDownLatch letGo = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.setExecutor(Executors.newCachedThreadPool());
+        pictures.createContext("/", x -> {
+            try { letGo.await(8, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            answered.set(true);
+            x.sendResponseHeaders(404, -1);
+            x.close();
+        });
+        pictures.start();
+        String no = addPost(me, t, "서울", "마포구", "5", "1");
+        post("apis/community/updatePost", me.cookie, "userNo", me.userNo, "postNo", no,
+                "postPic1", "http://127.0.0.1:" + pictures.getAddress().getPort() + "/p.png");
+
+        MainActivity main = startMainAs(me);
+        openBoard(main);
+        postRow(list(main), t).findViewById(R.id.board_share_imageview).performClick();
+        dialog().findViewById(R.id.share_modify_textview).performClick();
+        BoardWriteActivity write = next(main, BoardWriteActivity.class);
+        assertFalse(answered.get()); // the screen is up while the picture still loads
+        letGo.countDown();
+        FlowLayout tags = write.findViewById(R.id.tagflowlayout);
+        waitFor(() -> !write.dialog.isShowing() && tags.getChildCount() == 7);
+        // saved without the picture that could not be loaded
+        reloaded(main, () -> write.findViewById(R.id.board_write_enroll_textview).performClick());
+        assertTrue(write.isFinishing());
+        pictures.stop(0);
     }
 
     @Test

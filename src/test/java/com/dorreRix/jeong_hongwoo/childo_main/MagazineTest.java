@@ -4,6 +4,7 @@ import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.addComment;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.comment;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.dialog;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.get;
+import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.rebound;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.row;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.rows;
 import static com.dorreRix.jeong_hongwoo.childo_main.BoardTest.serverComment;
@@ -131,6 +132,15 @@ public class MagazineTest extends ChildoTestBase {
         waitFor(() -> list.getAdapter() != before);
         assertNull(comment(list, t + " 내 댓글"));
         assertEquals("1", serverComment(me.userNo, "M0001", t + " 내 댓글").get("isDelete").getAsString());
+
+        // rows reused while scrolling
+        View row = rebound(list, R.id.boardreply_contents_textview, t + " 그쪽 댓글", t + " 답글 ");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.boardreply_share_imageview).getVisibility());
+        for (String from : new String[]{t + " 답글 ", "삭제된 댓글입니다."}) {
+            row = rebound(list, R.id.boardreply_contents_textview, from, t + " 그쪽 댓글");
+            assertEquals(from, View.VISIBLE, row.findViewById(R.id.boardreply_below_layout).getVisibility());
+            assertEquals(from, View.VISIBLE, row.findViewById(R.id.boardreply_reply_textview).getVisibility());
+        }
     }
 
     /** Types (after a reply's "@name ", if there) and sends; the screen reopens itself and shows the comment. */

@@ -85,6 +85,17 @@ public class BoardReplyDefaultView extends FrameLayout{
         mMapper.BoardReply_background.setLayoutParams(FrameParams);
         mMapper.boardreply_reply_textview.setVisibility(GONE);
     }
+    /**
+     * Undoes setBackground, for a reused row that shows a comment rather than a nested reply: the
+     * layout's white background, no left margin and the reply button shown.
+     */
+    public void setDefaultBackground(){
+        mMapper.BoardReply_background.setBackgroundColor(Color.parseColor("#ffffff"));
+        FrameLayout.LayoutParams FrameParams = (FrameLayout.LayoutParams) mMapper.BoardReply_background.getLayoutParams();
+        FrameParams.setMargins(0,0,0,0);
+        mMapper.BoardReply_background.setLayoutParams(FrameParams);
+        mMapper.boardreply_reply_textview.setVisibility(VISIBLE);
+    }
     public void setBoardReplyUserCityText(String City){
         mMapper.boardreply_user_city_textview.setText(City);
     }

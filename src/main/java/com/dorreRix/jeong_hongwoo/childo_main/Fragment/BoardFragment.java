@@ -567,6 +567,9 @@ public class BoardFragment extends CommonFragment {
                 is_LikeYN = true;
                 boardDefaultViewHolder.boardDefaultView.getLikebutton().setImageResource(R.drawable.ic_like_commu_active);
                 boardDefaultViewHolder.boardDefaultView.setLikeColor("#ff8b1d");
+            } else {
+                boardDefaultViewHolder.boardDefaultView.getLikebutton().setImageResource(R.drawable.ic_like_commu);
+                boardDefaultViewHolder.boardDefaultView.setLikeColor("#a7a7a7");
             }
 
             if (boardArrayList.get(position).getChildAge() != null) {
@@ -688,6 +691,8 @@ public class BoardFragment extends CommonFragment {
             // shows a grey placeholder text.
             if (boardArrayList.get(position).getIsDelete().equals("0")) {
                 boardDefaultViewHolder.boardDefaultView.setContentsText(boardArrayList.get(position).getBoardContents());
+                boardDefaultViewHolder.boardDefaultView.getCardview().setVisibility(View.VISIBLE);
+                boardDefaultViewHolder.boardDefaultView.setContentsTextColor("#2b2b2b");
             } else {
                 boardDefaultViewHolder.boardDefaultView.getCardview().setVisibility(View.GONE);
                 boardDefaultViewHolder.boardDefaultView.setContentsText("삭제된 게시글입니다.");
@@ -767,6 +772,8 @@ public class BoardFragment extends CommonFragment {
              */
             if (!ChildoEnvironment.getInstance().getLoginId().equals(boardArrayList.get(position).getBoardUserNo())) {
                 boardDefaultViewHolder.boardDefaultView.getSharebutton().setVisibility(View.INVISIBLE);
+            } else {
+                boardDefaultViewHolder.boardDefaultView.getSharebutton().setVisibility(View.VISIBLE);
             }
             boardDefaultViewHolder.boardDefaultView.getSharebutton().setOnClickListener(new View.OnClickListener() {
                 @Override
