@@ -294,6 +294,7 @@ final class Api {
                 Post p = ownPost(r);
                 String t = found(tagNo(r.v("tagNo")), "태그");
                 if (!p.tags.contains(t)) p.tags.add(t);
+                p.tags.sort(Comparator.comparingInt(Integer::parseInt)); // read back in tag order, however the calls arrive
                 return o("commentList", new JsonArray());
             }
             case "community/deleteAllPostCategry":

@@ -186,118 +186,118 @@ public class BoardWriteActivity extends CommonActivity  {
             new Thread() {
                 @Override
                 public void run() {
-            if(PostPic1.length()!=0){
-                final Bitmap[] myBitmap = new Bitmap[1];
+                    if(PostPic1.length()!=0){
+                        final Bitmap[] myBitmap = new Bitmap[1];
 
-                Thread mThread = new Thread() {
-                    @Override
-                    public void run() {
-                        URL url = null;
-                        HttpURLConnection conn = null;
-                        InputStream is = null;
-                        try {
-                            url = new URL(PostPic1);
-                            conn = (HttpURLConnection) url.openConnection();
-                            conn.setDoInput(true);
-                            conn.connect();
-                            is = conn.getInputStream();
-                            myBitmap[0] = BitmapFactory.decodeStream(is);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } finally {
-                            if (conn != null) {
-                                conn.disconnect();
+                        Thread mThread = new Thread() {
+                            @Override
+                            public void run() {
+                                URL url = null;
+                                HttpURLConnection conn = null;
+                                InputStream is = null;
+                                try {
+                                    url = new URL(PostPic1);
+                                    conn = (HttpURLConnection) url.openConnection();
+                                    conn.setDoInput(true);
+                                    conn.connect();
+                                    is = conn.getInputStream();
+                                    myBitmap[0] = BitmapFactory.decodeStream(is);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } finally {
+                                    if (conn != null) {
+                                        conn.disconnect();
+                                    }
+                                }
                             }
+                        };
+
+                        // join() makes this background thread wait for each download in turn. If the
+                        // download or decode fails, myBitmap[0] stays null and is not added to bitmaps.
+                        mThread.start();
+
+                        try {
+                            mThread.join();
+                            Log.e("BITMAP", "" + myBitmap[0]);
+                            if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
-                };
 
-                // join() makes this background thread wait for each download in turn. If the
-                // download or decode fails, myBitmap[0] stays null and is not added to bitmaps.
-                mThread.start();
+                    if(PostPic2.length()!=0){
+                        final Bitmap[] myBitmap = new Bitmap[1];
 
-                try {
-                    mThread.join();
-                    Log.e("BITMAP", "" + myBitmap[0]);
-                    if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            if(PostPic2.length()!=0){
-                final Bitmap[] myBitmap = new Bitmap[1];
-
-                Thread mThread = new Thread() {
-                    @Override
-                    public void run() {
-                        URL url = null;
-                        HttpURLConnection conn = null;
-                        InputStream is = null;
-                        try {
-                            url = new URL(PostPic2);
-                            conn = (HttpURLConnection) url.openConnection();
-                            conn.setDoInput(true);
-                            conn.connect();
-                            is = conn.getInputStream();
-                            myBitmap[0] = BitmapFactory.decodeStream(is);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } finally {
-                            if (conn != null) {
-                                conn.disconnect();
+                        Thread mThread = new Thread() {
+                            @Override
+                            public void run() {
+                                URL url = null;
+                                HttpURLConnection conn = null;
+                                InputStream is = null;
+                                try {
+                                    url = new URL(PostPic2);
+                                    conn = (HttpURLConnection) url.openConnection();
+                                    conn.setDoInput(true);
+                                    conn.connect();
+                                    is = conn.getInputStream();
+                                    myBitmap[0] = BitmapFactory.decodeStream(is);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } finally {
+                                    if (conn != null) {
+                                        conn.disconnect();
+                                    }
+                                }
                             }
+                        };
+
+                        mThread.start();
+
+                        try {
+                            mThread.join();
+                            Log.e("BITMAP", "" + myBitmap[0]);
+                            if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
-                };
 
-                mThread.start();
+                    if(PostPic3.length()!=0){
+                        final Bitmap[] myBitmap = new Bitmap[1];
 
-                try {
-                    mThread.join();
-                    Log.e("BITMAP", "" + myBitmap[0]);
-                    if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            if(PostPic3.length()!=0){
-                final Bitmap[] myBitmap = new Bitmap[1];
-
-                Thread mThread = new Thread() {
-                    @Override
-                    public void run() {
-                        URL url = null;
-                        HttpURLConnection conn = null;
-                        InputStream is = null;
-                        try {
-                            url = new URL(PostPic3);
-                            conn = (HttpURLConnection) url.openConnection();
-                            conn.setDoInput(true);
-                            conn.connect();
-                            is = conn.getInputStream();
-                            myBitmap[0] = BitmapFactory.decodeStream(is);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } finally {
-                            if (conn != null) {
-                                conn.disconnect();
+                        Thread mThread = new Thread() {
+                            @Override
+                            public void run() {
+                                URL url = null;
+                                HttpURLConnection conn = null;
+                                InputStream is = null;
+                                try {
+                                    url = new URL(PostPic3);
+                                    conn = (HttpURLConnection) url.openConnection();
+                                    conn.setDoInput(true);
+                                    conn.connect();
+                                    is = conn.getInputStream();
+                                    myBitmap[0] = BitmapFactory.decodeStream(is);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } finally {
+                                    if (conn != null) {
+                                        conn.disconnect();
+                                    }
+                                }
                             }
+                        };
+
+                        mThread.start();
+
+                        try {
+                            mThread.join();
+                            Log.e("BITMAP", "" + myBitmap[0]);
+                            if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
-                };
-
-                mThread.start();
-
-                try {
-                    mThread.join();
-                    Log.e("BITMAP", "" + myBitmap[0]);
-                    if (myBitmap[0] != null) bitmaps.add(myBitmap[0]);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
 
                     runOnUiThread(new Runnable() {
                         @Override

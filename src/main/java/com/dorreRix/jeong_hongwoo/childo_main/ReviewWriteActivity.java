@@ -380,12 +380,14 @@ public class ReviewWriteActivity extends CommonActivity {
      * 선택한 이미지를 줄여서 목록에 추가한다. (최대 3장)
      */
     private void setImage() {
-        // Source and target are the same file, so the picked image is resized in place before it
-        // is decoded.
-        ImageResizeUtils.resizeFile(tempFile, tempFile, 1000, true);
+        // The picked file is only read: the resized copy is written into the cache folder and
+        // decoded. A picture narrow enough is not copied, so it is decoded from the picked file.
+        File resizedFile = new File(getCacheDir(), "resized_" + tempFile.getName());
+        resizedFile.delete();
+        ImageResizeUtils.resizeFile(tempFile, resizedFile, 1000, true);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap originalBm = BitmapFactory.decodeFile(tempFile.getAbsolutePath(), options);
+        Bitmap originalBm = BitmapFactory.decodeFile((resizedFile.exists() ? resizedFile : tempFile).getAbsolutePath(), options);
         // Caps attachments at three, matching the three layout slots and the size of path. A
         // fourth pick is rejected with a toast, after it has already been resized and decoded.
         if(bitmaps.size()<3){

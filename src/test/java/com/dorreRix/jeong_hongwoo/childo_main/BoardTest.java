@@ -581,9 +581,10 @@ public class BoardTest extends ChildoTestBase {
         assertEquals(View.VISIBLE, write.findViewById(R.id.board_write_image_2).getVisibility());
         assertEquals(1600, BitmapFactory.decodeFile(Gallery.picture.getPath()).getWidth()); // the picked file stays as it was
 
-        RecyclerView list = reloaded(main, () -> write.findViewById(R.id.board_write_enroll_textview).performClick());
+        reloaded(main, () -> write.findViewById(R.id.board_write_enroll_textview).performClick());
         assertTrue(write.isFinishing());
-        assertEquals("#교육  #놀이", text(postRow(list, t), R.id.boardlist_tag_textview));
+        // Each tag's insert refreshes the list once it is saved; the last refresh shows them all.
+        waitFor(() -> "#교육  #놀이".equals(text(postRow(list(main), t), R.id.boardlist_tag_textview)));
         JsonObject saved = serverPost(me.userNo, t);
         assertEquals(String.valueOf(YEAR - 2019 + 1), saved.get("childAge").getAsString());
         assertEquals("", saved.get("postPic3").getAsString());
@@ -672,6 +673,14 @@ public class BoardTest extends ChildoTestBase {
         List<View> before = rows(list(main));
         int at = 0;
         while (!text(before.get(at), R.id.boardlist_contents_textview).equals(t + " 지울")) at++;
+        before.get(at).findViewById(R.id.board_share_imageview).performClick();
+        // A delete the server refuses is not taken for done: its message shows and the list is not reloaded.
+        System.setProperty("childo.error", "community/deletePost");
+        RecyclerView.Adapter shown = list(main).getAdapter();
+        dialog().findViewById(R.id.share_delete_textview).performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown, list(main).getAdapter());
+        System.clearProperty("childo.error");
         before.get(at).findViewById(R.id.board_share_imageview).performClick();
         RecyclerView list = reloaded(main, () -> dialog().findViewById(R.id.share_delete_textview).performClick());
         assertEquals("게시물이 삭제 되었습니다. ", ShadowToast.getTextOfLatestToast());

@@ -76,6 +76,8 @@ public abstract class ChildoTestBase {
      */
     @After
     public void endServerCalls() {
+        System.clearProperty("childo.drop");
+        System.clearProperty("childo.error");
         long[] quietSince = {System.currentTimeMillis()};
         waitFor(() -> {
             // OkHttp names its thread after the call while the call runs and hands the reply to the main looper.

@@ -1,6 +1,7 @@
 package com.dorreRix.jeong_hongwoo.childo_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -55,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import me.panpf.swsv.SpiderWebScoreView;
 
@@ -94,6 +97,14 @@ public class ClassesTest extends ChildoTestBase {
         }
         assertEquals("CL0002", shadowOf(main).getNextStartedActivity().getStringExtra("ClassNo"));
 
+        // A list call the server refuses ends its wait with the server's message; the list stays as it was.
+        System.setProperty("childo.error", "class/getClassList");
+        RecyclerView.Adapter shown = list.getAdapter();
+        row(list, 0).findViewById(R.id.main_catagory_outdoor).performClick();
+        waitFor(() -> "서버 오류".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(shown, list.getAdapter());
+        System.clearProperty("childo.error");
         choose(list, () -> row(list, 0).findViewById(R.id.main_catagory_outdoor).performClick());
         assertEquals(Arrays.asList(FOREST, SOCCER), names(list));
         assertEquals("아웃도어 검색결과 2건", text(row(list, 0), R.id.class_count_textview));
@@ -292,6 +303,7 @@ public class ClassesTest extends ChildoTestBase {
         }
         assertEquals(View.VISIBLE, write.findViewById(R.id.board_write_image_2).getVisibility());
         assertEquals(View.INVISIBLE, write.findViewById(R.id.board_write_image_3).getVisibility());
+        assertEquals(1600, BitmapFactory.decodeFile(picked.getPath()).getWidth()); // the picked file stays as it was
         write.findViewById(R.id.board_write_enroll_textview).performClick();
         waitFor(write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());

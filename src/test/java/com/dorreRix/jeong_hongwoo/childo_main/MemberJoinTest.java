@@ -276,19 +276,32 @@ public class MemberJoinTest extends ChildoTestBase {
         }
     }
 
+    // Closed by back, the consent dialog means no consent; a consent call that gets no reply still ends the
+    // sign-up, with a message, but an update the server refuses keeps it on step 2.
     @Test
     public void signUpCompletesWithThePushConsentDialogClosedByBack() {
-        int n = ++seq;
-        JoinActivity join = Robolectric.buildActivity(JoinActivity.class).setup().get();
-        join.setJoin_email("back" + n + "@childo.test");
-        join.setJoin_password("back" + n);
-        join.setJoin_phone(String.format("012%08d", n));
-        join.getSupportFragmentManager().beginTransaction().replace(R.id.join_main_layout, new JoinStep2()).commitNow();
-        dialogWith(R.id.loginbefore2_button).onBackPressed();
-        type(join, R.id.mypage_subtitle_textview, "뒤로" + n);
-        addChild(join, R.id.boy_layout, 2020, 1, 2);
-        click(join, R.id.additional_finish_textview);
-        waitFor(() -> join.getSupportFragmentManager().findFragmentById(R.id.join_main_layout) instanceof JoinStep3);
+        for (String failing : new String[]{"childo.error", "childo.drop"}) {
+            System.setProperty(failing, failing.equals("childo.error") ? "member/updateUserInfo" : "etc/disagreeSocialNotice");
+            ShadowToast.reset();
+            int n = ++seq;
+            JoinActivity join = Robolectric.buildActivity(JoinActivity.class).setup().get();
+            join.setJoin_email("back" + n + "@childo.test");
+            join.setJoin_password("back" + n);
+            join.setJoin_phone(String.format("012%08d", n));
+            join.getSupportFragmentManager().beginTransaction().replace(R.id.join_main_layout, new JoinStep2()).commitNow();
+            dialogWith(R.id.loginbefore2_button).onBackPressed();
+            type(join, R.id.mypage_subtitle_textview, "뒤로" + n);
+            addChild(join, R.id.boy_layout, 2020, 1, 2);
+            click(join, R.id.additional_finish_textview);
+            if (failing.equals("childo.error")) {
+                waitForToast("Internal Server Error");
+                assertTrue(join.getSupportFragmentManager().findFragmentById(R.id.join_main_layout) instanceof JoinStep2);
+            } else {
+                waitFor(() -> join.getSupportFragmentManager().findFragmentById(R.id.join_main_layout) instanceof JoinStep3);
+                assertEquals(1, ShadowToast.shownToastCount());
+            }
+            System.clearProperty(failing);
+        }
     }
 
     @Test

@@ -170,6 +170,15 @@ public class MyPageTest extends ChildoTestBase {
         assertEquals((YEAR - 6) + ".12.24", text(edit, R.id.babyadd_birth_textview));
         edit.findViewById(R.id.boy_layout).performClick();
         pickDate(edit, YEAR - 5, 1, 2);
+        // An update that gets no reply ends its wait with a message, and the screen stays for another try.
+        System.setProperty("childo.drop", "member/updateChild");
+        ShadowToast.reset();
+        edit.findViewById(R.id.babyadd_update_textview).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(edit.isFinishing());
+        System.clearProperty("childo.drop");
         edit.findViewById(R.id.babyadd_update_textview).performClick();
         waitFor(() -> rows(page).getChildCount() == 2 && text(row(page, 1), R.id.baby_gender_textview).equals("왕자님"));
         assertEquals((YEAR - 5) + ".01.02 ( 6살 )", text(row(page, 1), R.id.baby_birth_textview));
@@ -353,10 +362,13 @@ public class MyPageTest extends ChildoTestBase {
         Member m = newMember(YEAR - 3), other = newMember(YEAR - 2);
         String mine = addPost(m, "내 글 0"), theirs = addPost(other, "남의 글");
         addPost(m, "내 글 1");
-        Object[][] comments = {{m, theirs, "내 댓글 0"}, {m, mine, "내 댓글 1"}, {other, theirs, "남의 댓글"}};
+        // "내 댓글 1" answers "내 댓글 0".
+        Object[][] comments = {{m, theirs, "내 댓글 0"}, {m, theirs, "내 댓글 1"}, {other, theirs, "남의 댓글"}};
+        String parent = "";
         for (Object[] c : comments) {
             Member who = (Member) c[0];
-            post("apis/etc/insertComment", who.cookie, "userNo", who.userNo, "commentContents", (String) c[2], "postNo", (String) c[1], "commentParentNo", "");
+            parent = post("apis/etc/insertComment", who.cookie, "userNo", who.userNo, "commentContents", (String) c[2], "postNo", (String) c[1],
+                    "commentParentNo", c[2].equals("내 댓글 1") ? parent : "").getAsJsonArray("commentList").get(0).getAsJsonObject().get("commentNo").getAsString();
         }
         Object[][] reviews = {{m, "CL0001", "내 리뷰 0"}, {m, "CL0002", "내 리뷰 1"}, {other, "CL0001", "남의 리뷰"}};
         for (Object[] r : reviews) {
@@ -381,6 +393,11 @@ public class MyPageTest extends ChildoTestBase {
         rv = list(replies, 2);
         assertEquals("내 댓글 0", text(rv.getChildAt(0), R.id.boardreply_contents_textview));
         assertEquals("내 댓글 1", text(rv.getChildAt(1), R.id.boardreply_contents_textview));
+        // A row reused from the answer for the comment shows the comment's reply button again.
+        RecyclerView.ViewHolder reused = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(reused, 1);
+        rv.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.boardreply_reply_textview).getVisibility());
         rv.getChildAt(0).findViewById(R.id.BoardReply_linearlayout).performClick();
         opensPost(replies, theirs);
 

@@ -52,8 +52,7 @@ public class StartMainTest extends ChildoTestBase {
 
     @After
     public void clearServerSettings() {
-        for (String p : new String[]{"childo.appStatus", "childo.appVersion", "childo.appMessage", "childo.bannerPostNo",
-                "childo.drop", "childo.error"}) {
+        for (String p : new String[]{"childo.appStatus", "childo.appVersion", "childo.appMessage", "childo.bannerPostNo"}) {
             System.clearProperty(p);
         }
     }

@@ -232,6 +232,10 @@ public class MyReplyTalkActivity extends CommonActivity
             {
                 ((BoardReplyDefaultViewHolder) viewHolder).boardreplyDefaultView.setBackground();
             }
+            else
+            {
+                ((BoardReplyDefaultViewHolder) viewHolder).boardreplyDefaultView.setDefaultBackground();
+            }
 
             ((BoardReplyDefaultViewHolder) viewHolder).boardreplyDefaultView.getBoardReplylayout().setOnClickListener(new View.OnClickListener() {
                 @Override
