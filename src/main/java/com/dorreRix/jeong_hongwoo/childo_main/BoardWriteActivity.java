@@ -701,11 +701,9 @@ public class BoardWriteActivity extends CommonActivity  {
 
         // The picked file is only read: the resized copy is written into the cache folder and
         // decoded. A picture narrow enough is not copied, so it is decoded from the picked file.
-        File 줄인파일 = new File(getCacheDir(), "resized_" + 임시파일.getName());
-        줄인파일.delete();
-        ImageResizeUtils.resizeFile(임시파일, 줄인파일, 1000, true);
+        File 줄인파일 = ImageResizeUtils.resizedCopy(this, 임시파일, 1000);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap originalBm = BitmapFactory.decodeFile((줄인파일.exists() ? 줄인파일 : 임시파일).getAbsolutePath(), options);
+        Bitmap originalBm = BitmapFactory.decodeFile(줄인파일.getAbsolutePath(), options);
         dialog.cancel();
         // The limit is three pictures. A fourth choice is dropped and a toast is shown.
         if (bitmaps.size() < 3) {

@@ -382,12 +382,10 @@ public class ReviewWriteActivity extends CommonActivity {
     private void setImage() {
         // The picked file is only read: the resized copy is written into the cache folder and
         // decoded. A picture narrow enough is not copied, so it is decoded from the picked file.
-        File resizedFile = new File(getCacheDir(), "resized_" + tempFile.getName());
-        resizedFile.delete();
-        ImageResizeUtils.resizeFile(tempFile, resizedFile, 1000, true);
+        File resizedFile = ImageResizeUtils.resizedCopy(this, tempFile, 1000);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap originalBm = BitmapFactory.decodeFile((resizedFile.exists() ? resizedFile : tempFile).getAbsolutePath(), options);
+        Bitmap originalBm = BitmapFactory.decodeFile(resizedFile.getAbsolutePath(), options);
         // Caps attachments at three, matching the three layout slots and the size of path. A
         // fourth pick is rejected with a toast, after it has already been resized and decoded.
         if(bitmaps.size()<3){
