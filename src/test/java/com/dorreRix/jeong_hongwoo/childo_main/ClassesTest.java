@@ -236,6 +236,7 @@ public class ClassesTest extends ChildoTestBase {
         post("apis/member/updateChild", girl.cookie, "userNo", girl.userNo, "childNo", girl.childNo, "childGender", "0");
         rate(boy, "CL0004", "5.0", System.getProperty("childo.api_url") + "uploads/cl0001_2.png");
         rate(girl, "CL0004", "4", "");
+        Thread.sleep(1000); // the tab tells the time in whole seconds
         ActivityDetailActivity detail = openDetail(startMain(), MUSICAL);
         ((TabLayout) detail.findViewById(R.id.tabs)).getTabAt(1).select();
         View screen = detail.findViewById(android.R.id.content);
