@@ -15,7 +15,7 @@ import com.dorreRix.jeong_hongwoo.childo_main.JsonData.MagazineJson;
 import com.dorreRix.jeong_hongwoo.childo_main.JsonData.MemberDuplicationCheckJson;
 import com.dorreRix.jeong_hongwoo.childo_main.JsonData.MemberJson;
 import com.dorreRix.jeong_hongwoo.childo_main.JsonData.MemberReturnJson;
-import com.dorreRix.jeong_hongwoo.childo_main.JsonData.PostCommnetCountJson;
+import com.dorreRix.jeong_hongwoo.childo_main.JsonData.PostCommentCountJson;
 import com.dorreRix.jeong_hongwoo.childo_main.JsonData.PostDetailJson;
 import com.dorreRix.jeong_hongwoo.childo_main.JsonData.PostJson;
 import com.dorreRix.jeong_hongwoo.childo_main.JsonData.PostReturnJson;
@@ -210,7 +210,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("apis/community/getPostCommentCount")
-    Call<PostCommnetCountJson>getPostCommentCount (@Field("userNo") String userNo
+    Call<PostCommentCountJson>getPostCommentCount (@Field("userNo") String userNo
     );
 
     @FormUrlEncoded

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.dorreRix.jeong_hongwoo.childo_main.Environment.ChildoEnvironment;
-import com.dorreRix.jeong_hongwoo.childo_main.JsonData.PostCommnetCountJson;
+import com.dorreRix.jeong_hongwoo.childo_main.JsonData.PostCommentCountJson;
 import com.dorreRix.jeong_hongwoo.childo_main.ListData.Board;
 import com.dorreRix.jeong_hongwoo.childo_main.R;
 
@@ -84,12 +84,12 @@ public class BoardCommentCountDao extends CommonDao {
                 apiService = retrofit.create(ApiService.class);
 
 
-                apiService.getPostCommentCount(userNo).enqueue(new Callback<PostCommnetCountJson>() {
+                apiService.getPostCommentCount(userNo).enqueue(new Callback<PostCommentCountJson>() {
                     @Override
-                    public void onResponse(Call<PostCommnetCountJson> call, retrofit2.Response<PostCommnetCountJson> response) {
+                    public void onResponse(Call<PostCommentCountJson> call, retrofit2.Response<PostCommentCountJson> response) {
 
                         if (response.isSuccessful() && response.body() !=null) {
-                            List<PostCommnetCountJson.Result> posts = response.body().result;
+                            List<PostCommentCountJson.Result> posts = response.body().result;
 
 
                             for (int i=0 ; i<posts.size(); i++){
@@ -138,7 +138,7 @@ public class BoardCommentCountDao extends CommonDao {
                     }
 
                     @Override
-                    public void onFailure(Call<PostCommnetCountJson> call, Throwable t) {
+                    public void onFailure(Call<PostCommentCountJson> call, Throwable t) {
                         failDao(t.getMessage());
                     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Gson wrapper for a user's post and comment totals plus profile fields, which arrive inside the
  * "result" array.
  */
-public class PostCommnetCountJson {
+public class PostCommentCountJson {
 
     @Expose
     @SerializedName("title")
