@@ -103,16 +103,16 @@ public class NotificationActivity extends CommonActivity {
             NotificationDefaultViewHolder.notificationDefaultView.getLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (notificationArrayList.get(position).getNotificaitonPostNo().length() != 0) {
+                    if (notificationArrayList.get(position).getNotificationPostNo().length() != 0) {
                         Intent intent = new Intent(getApplicationContext(), BoardDetailActivity.class);
-                        intent.putExtra("BoardNo", notificationArrayList.get(position).getNotificaitonPostNo());
+                        intent.putExtra("BoardNo", notificationArrayList.get(position).getNotificationPostNo());
                         startActivity(intent);
                         overridePendingTransition(R.anim.fade, R.anim.hold);
                     }
 
-                    if (notificationArrayList.get(position).getNotificaitonMagazineNo().length() != 0) {
+                    if (notificationArrayList.get(position).getNotificationMagazineNo().length() != 0) {
                         Intent intent = new Intent(getApplicationContext(), MagazineDetailActivity.class);
-                        intent.putExtra("MagazineNo", notificationArrayList.get(position).getNotificaitonMagazineNo());
+                        intent.putExtra("MagazineNo", notificationArrayList.get(position).getNotificationMagazineNo());
                         startActivity(intent);
                         overridePendingTransition(R.anim.fade, R.anim.hold);
                     }

@@ -139,8 +139,8 @@ public class NotificationDao extends CommonDao {
                                 nPush.setNotificationText(pushmsgList.get(i).getPushContents());
                                 nPush.setNotificationTime(pushmsgList.get(i).getPushTime().toString());
                                 nPush.setNotificationImageUrl(pushmsgList.get(i).getUserProfilePic());
-                                nPush.setNotificaitonPostNo(pushmsgList.get(i).getPostNo() == null ? "" : pushmsgList.get(i).getPostNo());
-                                nPush.setNotificaitonMagazineNo(pushmsgList.get(i).getMagazineNo() == null ? "" : pushmsgList.get(i).getMagazineNo());
+                                nPush.setNotificationPostNo(pushmsgList.get(i).getPostNo() == null ? "" : pushmsgList.get(i).getPostNo());
+                                nPush.setNotificationMagazineNo(pushmsgList.get(i).getMagazineNo() == null ? "" : pushmsgList.get(i).getMagazineNo());
                                 notificationList.add(nPush);
                             }
                             // This is reached only on success. The error and failure paths end

@@ -5,8 +5,8 @@ public class Notification {
     private String notificationText;
     private String notificationTime;
     private String notificationImageUrl;
-    private String notificaitonPostNo;
-    private String notificaitonMagazineNo;
+    private String notificationPostNo;
+    private String notificationMagazineNo;
 
     public void setNotificationText(String notificationText) {
         this.notificationText = notificationText;
@@ -32,19 +32,19 @@ public class Notification {
         return notificationImageUrl;
     }
 
-    public void setNotificaitonPostNo(String notificaitonPostNo) {
-        this.notificaitonPostNo = notificaitonPostNo;
+    public void setNotificationPostNo(String notificationPostNo) {
+        this.notificationPostNo = notificationPostNo;
     }
 
-    public String getNotificaitonPostNo() {
-        return notificaitonPostNo;
+    public String getNotificationPostNo() {
+        return notificationPostNo;
     }
 
-    public void setNotificaitonMagazineNo(String notificaitonMagazineNo) {
-        this.notificaitonMagazineNo = notificaitonMagazineNo;
+    public void setNotificationMagazineNo(String notificationMagazineNo) {
+        this.notificationMagazineNo = notificationMagazineNo;
     }
 
-    public String getNotificaitonMagazineNo() {
-        return notificaitonMagazineNo;
+    public String getNotificationMagazineNo() {
+        return notificationMagazineNo;
     }
 }
