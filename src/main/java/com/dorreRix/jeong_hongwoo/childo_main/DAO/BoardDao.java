@@ -106,7 +106,7 @@ public class BoardDao extends CommonDao {
                                 board.setChildGender(posts.get(i).getChildGender());
                                 board.setBoardImageUrl(posts.get(i).getUserProfilePic());
                                 board.setBoardTag(posts.get(i).getTagNames());
-                                board.setBaordTagNo(posts.get(i).getTagNos());
+                                board.setBoardTagNo(posts.get(i).getTagNos());
                                 board.setPostPic1(posts.get(i).getPostPic1());
                                 board.setPostPic2(posts.get(i).getPostPic2());
                                 board.setPostPic3(posts.get(i).getPostPic3());

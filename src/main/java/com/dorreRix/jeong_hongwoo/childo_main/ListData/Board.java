@@ -16,7 +16,7 @@ public class Board {
     private String childGender;
     private String boardImageUrl;
     private String boardTag;
-    private String baordTagNo;
+    private String boardTagNo;
     private String postPic1;
     private String postPic2;
     private String postPic3;
@@ -140,12 +140,12 @@ public class Board {
         return boardTag;
     }
 
-    public void setBaordTagNo(String baordTagNo) {
-        this.baordTagNo = baordTagNo;
+    public void setBoardTagNo(String boardTagNo) {
+        this.boardTagNo = boardTagNo;
     }
 
-    public String getBaordTagNo() {
-        return baordTagNo;
+    public String getBoardTagNo() {
+        return boardTagNo;
     }
 
     public void setPostPic1(String postPic1) {
