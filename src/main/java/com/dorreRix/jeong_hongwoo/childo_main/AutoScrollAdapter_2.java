@@ -63,7 +63,7 @@ public class AutoScrollAdapter_2 extends PagerAdapter {
         Glide.with(context).load(data.get(position).getItemImageUrl()).into(mMapper.autoscrolladapter_2_background_imageview);
         mMapper.autoscrolladapter_2_title_textview.setText(data.get(position).getItemTitle());
         mMapper.autoscrolladapter_2_sub_textview.setText(data.get(position).getItemSubTitle());
-        mMapper.autoscrolladapter_2_price_textview.setText(data.get(position).getPirce());
+        mMapper.autoscrolladapter_2_price_textview.setText(data.get(position).getPrice());
 
         // The pager expects this method to add the page to the container; destroyItem removes the
         // same view.

@@ -108,17 +108,17 @@ public class MainDao extends CommonDao{
                     // is a preformatted string with its currency suffix, not a number.
                     card41.setItemTitle("아이가 더 좋아하는\n요가수업");
                     card41.setItemSubTitle("모란동/9~14세");
-                    card41.setPirce("17000원");
+                    card41.setPrice("17000원");
 
                     card42.setItemImageUrl("https://media.example/02_ceramics.png");
                     card42.setItemTitle("세상에서 하나뿐인 \n나만의 그릇 만들기");
                     card42.setItemSubTitle("수정구/7~12세");
-                    card42.setPirce("29000원");
+                    card42.setPrice("29000원");
 
                     card43.setItemImageUrl("https://media.example/02_sq.png");
                     card43.setItemTitle("아이들도 할 수 있는\n스쿼시 한판");
                     card43.setItemSubTitle("명일동/9~15세");
-                    card43.setPirce("35000원");
+                    card43.setPrice("35000원");
 
                     // The same three objects are added twice, giving six entries. Positions 0 and
                     // 3 are one instance, so changing card41 changes both.

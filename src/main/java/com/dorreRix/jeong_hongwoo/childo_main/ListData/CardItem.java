@@ -6,7 +6,7 @@ public class CardItem {
     private String buttonText;
     private String itemTitle;
     private String itemSubTitle;
-    private String pirce;
+    private String price;
     private String subImageUrl_1;
     private String subImageUrl_2;
     private String mainTitle;
@@ -43,12 +43,12 @@ public class CardItem {
         return itemSubTitle;
     }
 
-    public void setPirce(String pirce) {
-        this.pirce = pirce;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getPirce() {
-        return pirce;
+    public String getPrice() {
+        return price;
     }
 
     public void setSubImageUrl_1(String subImageUrl_1) {
