@@ -115,7 +115,7 @@ public class AddChildDao extends CommonDao {
                                 // The "error" field holds a JSON string, which is why the value is
                                 // parsed a second time.
                                 JSONObject obj=new JSONObject(response.errorBody().string());
-                                obj= new JSONObject((String)obj.getString("error"));
+                                obj= new JSONObject(obj.getString("error"));
                                 // Only this exact server message opens the dialog. Any other error
                                 // message is shown through failDao.
                                 if(obj.getString("message").equals("권한이 없습니다.")){
