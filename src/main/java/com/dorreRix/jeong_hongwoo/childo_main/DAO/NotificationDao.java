@@ -157,11 +157,11 @@ public class NotificationDao extends CommonDao {
                                 // again, so this works whether the server nests an object or sends
                                 // an encoded string. A missing key or a non-JSON body falls to the
                                 // catch and shows through failDao.
-                                String rs1 = error.getString("message");
+                                String message = error.getString("message");
 
                                 // Only this exact message opens the dialog. Any other server
                                 // message is shown through failDao.
-                                if(rs1.equals("권한이 없습니다.")){
+                                if(message.equals("권한이 없습니다.")){
                                     // 빌더 생성
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
                                     // alert_appinfo_4.xml View 객체 생성
@@ -191,8 +191,8 @@ public class NotificationDao extends CommonDao {
                                     });
                                     // 백버튼으로 다이얼로그가 닫히지 않게 함
                                     dialog.setCancelable(false);
-                                } else { //rs1.equals
-                                    failDao(rs1);
+                                } else { //message.equals
+                                    failDao(message);
                                 }
 
                             } catch (Exception e) {
