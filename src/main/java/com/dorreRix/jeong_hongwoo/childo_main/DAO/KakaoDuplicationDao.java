@@ -143,14 +143,14 @@ public class KakaoDuplicationDao extends CommonDao {
 
                                 if (message.equals("권한이 없습니다.")) {
 
-                                    final AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+                                    final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     final View dialogView = inflater.inflate(R.layout.alert_appinfo_4, null);
-                                    dialog.setView(dialogView);
+                                    builder.setView(dialogView);
 
-                                    final AlertDialog d = dialog.create();
-                                    d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    d.show();
+                                    final AlertDialog dialog = builder.create();
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    dialog.show();
 
                                     Button YesButton = dialogView.findViewById(R.id.loginbefore_button);
                                     YesButton.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class KakaoDuplicationDao extends CommonDao {
 
                                         }
                                     });
-                                    d.setCancelable(false);
+                                    dialog.setCancelable(false);
                                 } else {
                                     failDao(message);
                                 }
