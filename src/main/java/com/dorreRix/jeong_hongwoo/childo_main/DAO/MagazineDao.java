@@ -117,15 +117,15 @@ public class MagazineDao extends CommonDao {
                             // Only this exact message opens the dialog. Any other error message and
                             // parse or read failures end in failDao.
                             if(jsonObject_error.getString("message").equals("권한이 없습니다.")){
-                                AlertDialog.Builder ab = new AlertDialog.Builder(mContext);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                 LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View dialogView = inflater.inflate(R.layout.alert_appinfo_4,null);
-                                ab.setView(dialogView);
-                                final AlertDialog ad = ab.create();
+                                builder.setView(dialogView);
+                                final AlertDialog dialog = builder.create();
                                 // The transparent window background lets the inflated layout
                                 // supply its own shape.
-                                ad.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                                ad.show();
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                dialog.show();
                                 ((Button) dialogView.findViewById(R.id.loginbefore_button)).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -138,7 +138,7 @@ public class MagazineDao extends CommonDao {
                                 });
                                 // setCancelable takes effect even though it is called after
                                 // show().
-                                ad.setCancelable(false);
+                                dialog.setCancelable(false);
                             } else {
                                 failDao(jsonObject_error.getString("message"));
                             }
