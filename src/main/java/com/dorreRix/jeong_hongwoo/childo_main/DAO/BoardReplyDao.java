@@ -204,9 +204,9 @@ public class BoardReplyDao extends CommonDao {
                                 // string. getString returns text for both, and that text is parsed
                                 // again.
                                 JSONObject localJSONObject = new JSONObject(response.errorBody().string());
-                                JSONObject error_message = new JSONObject(localJSONObject.getString("error"));
+                                JSONObject error = new JSONObject(localJSONObject.getString("error"));
                                 // no permission: show a dialog whose button closes the app
-                                if(error_message.getString("message").equals("권한이 없습니다.")) {
+                                if(error.getString("message").equals("권한이 없습니다.")) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     final LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     final View customView = inflater.inflate(R.layout.alert_appinfo_4,null);
@@ -224,7 +224,7 @@ public class BoardReplyDao extends CommonDao {
                                     });
                                     dialog.setCancelable(false);
                                 } else {
-                                    failDao(error_message.getString("message"));
+                                    failDao(error.getString("message"));
                                 }
                             }catch(Exception e){
                                 // Any parsing failure, such as a non-JSON body or a missing key,
