@@ -33,8 +33,8 @@ public class MypageMywriteTalkDao extends CommonDao {
      * The caller's list reference is stored as is, so later changes the caller makes to it show
      * here.
      */
-    public void setMypageMywriteTalkList(ArrayList<Board> mpageMywriteTalkList) {
-        this.MypageMywriteTalkList = mpageMywriteTalkList;
+    public void setMypageMywriteTalkList(ArrayList<Board> mypageMywriteTalkList) {
+        this.MypageMywriteTalkList = mypageMywriteTalkList;
     }
 
     public ArrayList<Board> getMypageMywriteTalkList(){
