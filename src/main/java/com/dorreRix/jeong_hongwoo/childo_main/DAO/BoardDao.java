@@ -131,7 +131,7 @@ public class BoardDao extends CommonDao {
                                     LayoutInflater inflater1 = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     View view1 = inflater1.inflate(R.layout.alert_appinfo_4,null);
                                     builder.setView(view1);
-                                    final android.app.AlertDialog alert = builder.create();
+                                    final AlertDialog alert = builder.create();
                                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     alert.show();
                                     Button loginbtn = (Button) view1.findViewById(R.id.loginbefore_button);

@@ -104,7 +104,7 @@ public class BoardDeleteDao extends CommonDao {
 
                 call.enqueue(new Callback<PostJson>() {
                     @Override
-                    public void onResponse(retrofit2.Call<PostJson> call, retrofit2.Response<PostJson> response) {
+                    public void onResponse(Call<PostJson> call, retrofit2.Response<PostJson> response) {
                         // Only a successful status counts as deleted; the body is never read. An error
                         // status or a network failure ends in failDao.
                         if (response.isSuccessful()) {
@@ -114,7 +114,7 @@ public class BoardDeleteDao extends CommonDao {
                         }
                     }
                     @Override
-                    public void onFailure(retrofit2.Call<PostJson> call, Throwable t) {
+                    public void onFailure(Call<PostJson> call, Throwable t) {
                         failDao(t.getMessage());
                     }
                 });

@@ -113,7 +113,7 @@ public class BoardDetailDao extends CommonDao {
 
                 call.enqueue(new Callback<PostDetailJson>() {
                     @Override
-                    public void onResponse(retrofit2.Call<PostDetailJson> call, retrofit2.Response<PostDetailJson> response) {
+                    public void onResponse(Call<PostDetailJson> call, retrofit2.Response<PostDetailJson> response) {
                         // finishDao is reached only on this path. An error status, a missing
                         // body or a network failure ends in failDao.
                         if(response.isSuccessful() && response.body() != null){
@@ -198,7 +198,7 @@ public class BoardDetailDao extends CommonDao {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<PostDetailJson> call, Throwable t) {
+                    public void onFailure(Call<PostDetailJson> call, Throwable t) {
                         failDao(t.getMessage());
                     }
                 });

@@ -135,7 +135,7 @@ public class BoardReplyDao extends CommonDao {
 
                 call.enqueue(new Callback<CommentJson>() {
                     @Override
-                    public void onResponse(retrofit2.Call<CommentJson> call, retrofit2.Response<CommentJson> response) {
+                    public void onResponse(Call<CommentJson> call, retrofit2.Response<CommentJson> response) {
 
                         if(response.isSuccessful() && response.body() != null){
 
@@ -237,7 +237,7 @@ public class BoardReplyDao extends CommonDao {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<CommentJson> call, Throwable t) {
+                    public void onFailure(Call<CommentJson> call, Throwable t) {
                         failDao(t.getMessage());
                     }
                 });

@@ -95,7 +95,7 @@ public class BoardUpdateDao extends CommonDao {
 
                 call.enqueue(new Callback<PostReturnJson>() {
                     @Override
-                    public void onResponse(retrofit2.Call<PostReturnJson> call, retrofit2.Response<PostReturnJson> response) {
+                    public void onResponse(Call<PostReturnJson> call, retrofit2.Response<PostReturnJson> response) {
                         // Only a successful status completes the DAO; the PostReturnJson body is not
                         // read. An error status or a network failure ends in failDao.
                         if (response.isSuccessful()) {
@@ -105,7 +105,7 @@ public class BoardUpdateDao extends CommonDao {
                         }
                     }
                     @Override
-                    public void onFailure(retrofit2.Call<PostReturnJson> call, Throwable t) {
+                    public void onFailure(Call<PostReturnJson> call, Throwable t) {
                         failDao(t.getMessage());
                     }
                 });
