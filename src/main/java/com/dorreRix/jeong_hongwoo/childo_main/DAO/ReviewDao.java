@@ -131,10 +131,10 @@ public class ReviewDao extends CommonDao {
                                 // JSON, or that lacks either key, lands in the catch below.
                                 JSONObject json = new JSONObject(response.errorBody().string());
                                 json = new JSONObject(json.getString("error"));
-                                String authority = json.getString("message");
+                                String message = json.getString("message");
                                 // Only this exact server message opens the dialog. Any other error
                                 // message is shown through failDao.
-                                if (authority.equals("권한이 없습니다.")) {
+                                if (message.equals("권한이 없습니다.")) {
 
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE );
@@ -163,7 +163,7 @@ public class ReviewDao extends CommonDao {
                                     // the only way out.
                                     alertdialog.setCancelable(false);
                                 } else {
-                                    failDao(authority);
+                                    failDao(message);
                                 }
 
                             } catch (Exception e) {

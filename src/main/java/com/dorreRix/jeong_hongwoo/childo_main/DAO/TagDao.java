@@ -112,10 +112,10 @@ public class TagDao extends CommonDao {
                                 // JSON, or that lacks either key, goes to the catch.
                                 JSONObject json = new JSONObject(response.errorBody().string());
                                 json = new JSONObject(json.getString("error"));
-                                String authority = json.getString("message");
+                                String message = json.getString("message");
                                 // Only this exact message opens the dialog. Other error messages
                                 // are shown through failDao.
-                                if (authority.equals("권한이 없습니다.")) {
+                                if (message.equals("권한이 없습니다.")) {
 
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE );
@@ -139,7 +139,7 @@ public class TagDao extends CommonDao {
                                     // left only through its button.
                                     alertdialog.setCancelable(false);
                                 } else {
-                                    failDao(authority);
+                                    failDao(message);
                                 }
 
                             } catch (Exception e) {
