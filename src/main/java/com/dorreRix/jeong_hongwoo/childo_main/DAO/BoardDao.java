@@ -106,7 +106,7 @@ public class BoardDao extends CommonDao {
                                 board.setChildGender(posts.get(i).getChildGender());
                                 board.setBoardImageUrl(posts.get(i).getUserProfilePic());
                                 board.setBoardTag(posts.get(i).getTagNames());
-                                board.setBaordTagNo(posts.get(i).getTagNos());
+                                board.setBoardTagNo(posts.get(i).getTagNos());
                                 board.setPostPic1(posts.get(i).getPostPic1());
                                 board.setPostPic2(posts.get(i).getPostPic2());
                                 board.setPostPic3(posts.get(i).getPostPic3());
@@ -131,7 +131,7 @@ public class BoardDao extends CommonDao {
                                     LayoutInflater inflater1 = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     View view1 = inflater1.inflate(R.layout.alert_appinfo_4,null);
                                     builder.setView(view1);
-                                    final android.app.AlertDialog alert = builder.create();
+                                    final AlertDialog alert = builder.create();
                                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     alert.show();
                                     Button loginbtn = (Button) view1.findViewById(R.id.loginbefore_button);
