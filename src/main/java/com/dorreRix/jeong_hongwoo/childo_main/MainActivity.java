@@ -76,7 +76,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
     Boolean Search_active = false;
     Boolean Mypage_active = false;
     Boolean Activity_active = false;
-    Boolean book_activive = false;
+    Boolean book_active = false;
 
     //검색데이터들
     String total = "";
@@ -111,7 +111,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
         Search_active = false;
         Mypage_active = false;
         Activity_active = true;
-        book_activive = false;
+        book_active = false;
         //파이어베이스 초기화
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
@@ -315,7 +315,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
         Search_active = false;
         Mypage_active = false;
         Activity_active = true;
-        book_activive = false;
+        book_active = false;
 
         // Forces onPrepareOptionsMenu to run again so the menu matches the flags just set.
         invalidateOptionsMenu();
@@ -594,7 +594,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
             menu.getItem(3).setVisible(false);
             menu.getItem(4).setVisible(false);
             menu.getItem(5).setVisible(false);
-        } else if (book_activive) {
+        } else if (book_active) {
             //북 페이지일때
             menu.getItem(0).setVisible(true);
             menu.getItem(1).setVisible(false);
@@ -630,7 +630,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
         Search_active = false;
         Mypage_active = false;
         Activity_active = true;
-        book_activive = false;
+        book_active = false;
 
         invalidateOptionsMenu();
         //기본 셋팅
@@ -697,7 +697,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
                 Search_active = false;
                 Mypage_active = false;
                 Activity_active = true;
-                book_activive = false;
+                book_active = false;
 
                 invalidateOptionsMenu();
                 ChildoEnvironment.setClassCategory("");
@@ -733,7 +733,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
                 Search_active = false;
                 Mypage_active = false;
                 Activity_active = false;
-                book_activive = true;
+                book_active = true;
 
                 invalidateOptionsMenu();
                 if (!ChildoEnvironment.getLoginId().equals("UN01011111111")) {
@@ -768,7 +768,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
                 Search_active = true;
                 Mypage_active = false;
                 Activity_active = false;
-                book_activive = false;
+                book_active = false;
 
                 invalidateOptionsMenu();
                 if (!ChildoEnvironment.getLoginId().equals("UN01011111111")) {
@@ -807,7 +807,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
                     Search_active = false;
                     Mypage_active = true;
                     Activity_active = false;
-                    book_activive = false;
+                    book_active = false;
 
                     invalidateOptionsMenu();
                     if (!ChildoEnvironment.getLoginId().equals("UN01011111111")) {
