@@ -63,11 +63,11 @@ public class AutoScrollAdapter extends PagerAdapter {
         mMapper.backgroundImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bunbun = new Bundle();
-                bunbun.putString(FirebaseAnalytics.Param.ITEM_ID, ChildoEnvironment.getLoginId());
-                bunbun.putString(FirebaseAnalytics.Param.ITEM_NAME, ChildoEnvironment.getUserName());
-                bunbun.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-                mFirebaseAnalytics.logEvent("Banner_click", bunbun);
+                Bundle params = new Bundle();
+                params.putString(FirebaseAnalytics.Param.ITEM_ID, ChildoEnvironment.getLoginId());
+                params.putString(FirebaseAnalytics.Param.ITEM_NAME, ChildoEnvironment.getUserName());
+                params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
+                mFirebaseAnalytics.logEvent("Banner_click", params);
                 if (ChildoEnvironment.bannerData.get(ChildoEnvironment.banner_num).getPicUrl().equals("https://s3.ap-northeast-2.amazonaws.com/sample-bucket/Banner/mainBanner01%403x.png")) {
                     Intent intent = new Intent(MainActivity.mMainActivity, CurationActivity.class);
                     MainActivity.mMainActivity.startActivity(intent);
