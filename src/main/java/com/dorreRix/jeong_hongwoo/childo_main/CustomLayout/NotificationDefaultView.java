@@ -39,7 +39,7 @@ public class NotificationDefaultView extends FrameLayout {
      * Stored only in the Mapper; nothing in this view displays or returns it.
      */
     public void setNumber(String number){
-        mMapper.nofitcationNo = number;
+        mMapper.notificationNo = number;
     }
 
     public void setMainText(String mainText) {
@@ -74,7 +74,7 @@ public class NotificationDefaultView extends FrameLayout {
         ImageView notification_Imageview;
         TextView notification_Textview;
         TextView notification_Time_Textview;
-        String nofitcationNo;
+        String notificationNo;
 
         /**
          * All lookups rely on ids in notification_default_layout and run after inflate.
