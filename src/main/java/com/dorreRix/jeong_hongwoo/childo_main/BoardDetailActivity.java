@@ -90,7 +90,7 @@ public class BoardDetailActivity extends CommonActivity {
         mMapper = new Mapper();
         showHideClearButton();
         clearText();
-        ChildoEnvironment.setPart_repaly("BOARD");
+        ChildoEnvironment.setPart_reply("BOARD");
         ChildoEnvironment.setBoard_detail_tag("TRUE");
 
         // The login id equal to this literal hides this layout. The like buttons treat the same id

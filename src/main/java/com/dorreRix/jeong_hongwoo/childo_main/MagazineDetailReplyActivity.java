@@ -80,7 +80,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
         // The list loads asynchronously. The result arrives in onSuccess as a BoardReplyDao.
         boardReplyDao.doDao(ChildoEnvironment.getLoginId(),MagazineNo,"Magazine","");
 
-        ChildoEnvironment.setPart_repaly("MAGAZINE");
+        ChildoEnvironment.setPart_reply("MAGAZINE");
 
         mMapper.magazine_reply_insert_textview.setOnClickListener(new View.OnClickListener() {
             @Override

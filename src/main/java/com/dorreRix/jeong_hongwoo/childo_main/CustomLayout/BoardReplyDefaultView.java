@@ -55,12 +55,12 @@ public class BoardReplyDefaultView extends FrameLayout{
                     // The part value decides the cast. For "BOARD", nowActivity must be a
                     // BoardDetailActivity, and for "MAGAZINE" a MagazineDetailReplyActivity, or
                     // the cast throws ClassCastException. Any other value ignores the tap.
-                    if(ChildoEnvironment.getPart_repaly().equals("BOARD")){
+                    if(ChildoEnvironment.getPart_reply().equals("BOARD")){
                         //BoardDetailActivity 에 있는 edittext 가져와서 포커스 주기.
                         BoardDetailActivity boardDetailActivity = (BoardDetailActivity)ChildoEnvironment.nowActivity;
                         boardDetailActivity.setReplyEdittext(getBoardReplyUserIdText());
                         boardDetailActivity.setReplyNo(getReplyNo());
-                    }else if(ChildoEnvironment.getPart_repaly().equals("MAGAZINE")){
+                    }else if(ChildoEnvironment.getPart_reply().equals("MAGAZINE")){
                         MagazineDetailReplyActivity magazineDetailReplyActivity = (MagazineDetailReplyActivity)ChildoEnvironment.nowActivity;
                         magazineDetailReplyActivity.setReplyEdittext(getBoardReplyUserIdText());
                         magazineDetailReplyActivity.setReplyNo(getReplyNo());

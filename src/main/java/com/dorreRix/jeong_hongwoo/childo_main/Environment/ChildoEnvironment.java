@@ -130,17 +130,17 @@ public class ChildoEnvironment
     static String classCategory = "";
     static String userPhoneNo = "";
 
-    public static String getPart_repaly()
+    public static String getPart_reply()
     {
-        return part_repaly;
+        return part_reply;
     }
 
-    public static void setPart_repaly(String part_repaly)
+    public static void setPart_reply(String part_reply)
     {
-        ChildoEnvironment.part_repaly = part_repaly;
+        ChildoEnvironment.part_reply = part_reply;
     }
 
-    static String part_repaly = "";
+    static String part_reply = "";
 
     public static String getBoard_detail_tag()
     {
