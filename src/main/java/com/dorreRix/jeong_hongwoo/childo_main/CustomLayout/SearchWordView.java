@@ -18,8 +18,7 @@ public class SearchWordView extends FrameLayout {
      * Factory for code-created instances. It does the same as the one-argument constructor.
      */
     public static SearchWordView getSearchView(Context context) {
-        SearchWordView view = new SearchWordView(context);
-        return view;
+        return new SearchWordView(context);
     }
 
     public SearchWordView(@NonNull Context context) {
