@@ -188,13 +188,13 @@ public class NotificationActivity extends CommonActivity {
             SimpleDateFormat transFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             transFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             value = transFormat.parse(date);
-            SimpleDateFormat yearFork = new SimpleDateFormat("MM.dd");
-            yearFork.setTimeZone(TimeZone.getDefault());
-            string_date = yearFork.format(value);
+            SimpleDateFormat date_format = new SimpleDateFormat("MM.dd");
+            date_format.setTimeZone(TimeZone.getDefault());
+            string_date = date_format.format(value);
 
-            SimpleDateFormat thisyear = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            yearFork.setTimeZone(TimeZone.getDefault());
-            just_before = thisyear.format(value);
+            SimpleDateFormat just_before_format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            date_format.setTimeZone(TimeZone.getDefault());
+            just_before = just_before_format.format(value);
 
         }catch (Exception e) {
             string_date = "00-00-0000 00:00";
