@@ -119,7 +119,7 @@ public class StartMainTest extends ChildoTestBase {
                 "addressBig", "서울", "addressSmall", "마포구").get("postNo").getAsString();
     }
 
-    // 1. Start: the splash checks the app info and opens the main screen after its delay; the same version
+    // Start: the splash checks the app info and opens the main screen after its delay; the same version
     // with an update status shows no dialog, and a guest lands on the Activity tab.
     @Test
     public void splashChecksVersionThenOpensMainAsGuest() {
@@ -169,7 +169,7 @@ public class StartMainTest extends ChildoTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // 2. First run: the welcome alert and the tutorial; the last page leads to the closing screen (skip closes
+    // First run: the welcome alert and the tutorial; the last page leads to the closing screen (skip closes
     // it, its button opens the log-in); the alert's button remembers it and asks for the two permissions.
     @Test
     public void firstRunShowsWelcomeTutorialAndAsksPermissions() {
@@ -212,7 +212,7 @@ public class StartMainTest extends ChildoTestBase {
                 Arrays.asList(ask.getStringArrayExtra("permissions")));
     }
 
-    // 3. Tabs: each button puts its fragment, title, icon and menu in place (the title reads on the bar, the
+    // Tabs: each button puts its fragment, title, icon and menu in place (the title reads on the bar, the
     // Activity tab shows the bar's image); a guest's my-page tap opens the log-in-first screen.
     @Test
     public void tabsSwapFragmentsTitlesAndMenus() throws Exception {
@@ -248,7 +248,7 @@ public class StartMainTest extends ChildoTestBase {
         assertTrue(shown(guest) instanceof ActivityFragment);
     }
 
-    // 4. Home: the cards of MainDao fill the home tab.
+    // Home: the cards of MainDao fill the home tab.
     @Test
     public void homeTabShowsItsCards() {
         MainActivity main = startMain();
@@ -265,7 +265,7 @@ public class StartMainTest extends ChildoTestBase {
         assertEquals("금주의 차일두 북", text(home, R.id.card_7_pagermaintitile_textview));
     }
 
-    // 5. Banners: the Activity tab's header shows the visible banners with the page count; a tap on the
+    // Banners: the Activity tab's header shows the visible banners with the page count; a tap on the
     // page shown opens what that banner leads to.
     @Test
     public void bannersShowCountAndOpenWhatTheyLeadTo() throws Exception {
@@ -306,7 +306,7 @@ public class StartMainTest extends ChildoTestBase {
         }
     }
 
-    // 6. Automatic log-in with the saved e-mail and password, and with the saved Kakao id.
+    // Automatic log-in with the saved e-mail and password, and with the saved Kakao id.
     @Test
     public void savedLogInsSignInAutomatically() throws Exception {
         Member m = newMember(2020);
@@ -342,7 +342,7 @@ public class StartMainTest extends ChildoTestBase {
         return list;
     }
 
-    // 7. Notifications: another member's comment and like on my post are listed newest first with their
+    // Notifications: another member's comment and like on my post are listed newest first with their
     // times; a tap opens the post.
     @Test
     public void notificationsListOthersCommentsAndLikes() throws Exception {
@@ -385,7 +385,7 @@ public class StartMainTest extends ChildoTestBase {
         assertEquals("M0001", open.getStringExtra("MagazineNo"));
     }
 
-    // 8. Keyword search from the community tab: the history is kept newest first, one or all can be deleted,
+    // Keyword search from the community tab: the history is kept newest first, one or all can be deleted,
     // and the keyword opens the board with its matching posts.
     @Test
     public void keywordSearchKeepsHistoryAndShowsMatchingPosts() throws Exception {
@@ -439,7 +439,7 @@ public class StartMainTest extends ChildoTestBase {
         assertFalse(prefs("Search").contains("key"));
     }
 
-    // 9. A reply "권한이 없습니다." (here: notifications asked with a session the server no longer knows) shows
+    // A reply "권한이 없습니다." (here: notifications asked with a session the server no longer knows) shows
     // the blocking alert whose button closes the app.
     @Test
     public void deniedReplyShowsAlertThatClosesTheApp() throws Exception {
