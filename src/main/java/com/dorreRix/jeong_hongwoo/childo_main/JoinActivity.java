@@ -10,7 +10,7 @@ import com.dorreRix.jeong_hongwoo.childo_main.JoinFragment.JoinStep1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Holds sign-up values behind getters and setters; each stays null until set, except kakoID, which
+ * Holds sign-up values behind getters and setters; each stays null until set, except kakaoID, which
  * onCreate fills.
  */
 public class JoinActivity extends CommonActivity
@@ -18,7 +18,7 @@ public class JoinActivity extends CommonActivity
     String join_email;
     public JoinDao joinDao;
     String join_phone;
-    String kakoID;
+    String kakaoID;
     public FirebaseAnalytics mFirebaseAnalytics;
     String join_password;
 
@@ -38,8 +38,8 @@ public class JoinActivity extends CommonActivity
         return join_phone;
     }
 
-    public String getKakoID() {
-        return kakoID;
+    public String getKakaoID() {
+        return kakaoID;
     }
 
     public void setJoin_email(String join_email) {
@@ -55,8 +55,8 @@ public class JoinActivity extends CommonActivity
         this.join_phone = join_phone;
     }
 
-    public void setKakoID(String kakoID) {
-        this.kakoID = kakoID;
+    public void setKakaoID(String kakaoID) {
+        this.kakaoID = kakaoID;
     }
 
     @Override
@@ -67,8 +67,8 @@ public class JoinActivity extends CommonActivity
         // null otherwise.
         getSupportActionBar().hide();
         setContentView(R.layout.activity_join);
-        // Overwrites any kakoID set earlier with the current environment value.
-        this.kakoID = ChildoEnvironment.getKakao_id();
+        // Overwrites any kakaoID set earlier with the current environment value.
+        this.kakaoID = ChildoEnvironment.getKakao_id();
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 

@@ -124,7 +124,7 @@ public class MemberJoinTest extends ChildoTestBase {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         JoinActivity join = next(login, JoinActivity.class);
         assertEquals("new" + kakaoId + "@kakao.test", text(join, R.id.step1_email_editText));
-        assertEquals(AES256Cipher.AES_Encode(String.valueOf(kakaoId + 1)), join.getKakoID());
+        assertEquals(AES256Cipher.AES_Encode(String.valueOf(kakaoId + 1)), join.getKakaoID());
 
         UserManagement.signInForTest(kakaoId, "k" + kakaoId + "@kakao.test");
         click(login, R.id.login_kakao_button);

@@ -376,8 +376,8 @@ public class JoinStep2 extends CommonFragment {
                     // Without a photo, the member is created with this fixed image address instead
                     // of an uploaded file path.
                     String imgAddr = "https://static.example/face/face.png";
-                    String kkoID = activity.getKakoID();
-                    addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr, kkoID);
+                    String kakaoID = activity.getKakaoID();
+                    addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr, kakaoID);
 
                 }
 
@@ -399,8 +399,8 @@ public class JoinStep2 extends CommonFragment {
             String atrAddr1_0 = typeSi;
             String atrAddr2_0 = typeGu;
             String imgAddr = image_uri;
-            String kkoID = activity.getKakoID();
-            addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr,kkoID);
+            String kakaoID = activity.getKakaoID();
+            addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr,kakaoID);
         } else if (dao instanceof AddMemberDao) {
             Log.e("AddMemberDao","AddMemberDao");
             NewUserNo=(((AddMemberDao) dao).getUserNo());
