@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 public class PasswordResetActivity extends CommonActivity {
     Mapper mMapper;
-    Activity mActivty;
+    Activity mActivity;
 
     private static final int PICK_FROM_ALBUM = 1;
     private static final int CROP_FROM_CAMERA = 2;
@@ -63,7 +63,7 @@ public class PasswordResetActivity extends CommonActivity {
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
         mFirebaseAnalytics.logEvent("Password_reset_Activity", params);
 
-        mActivty = this;
+        mActivity = this;
 
         mMapper.pass_reset_ok_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,14 +90,14 @@ public class PasswordResetActivity extends CommonActivity {
 
 
                 if (!mMapper.step1_pass_reset_editText.getText().toString().equals(mMapper.step1_pass_reset_ok_editText.getText().toString())) {
-                    Toast.makeText(mActivty, "비밀번호가 동일 하지 않습니다. ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "비밀번호가 동일 하지 않습니다. ", Toast.LENGTH_SHORT).show();
                     exception_OK= "FALSE";
                 }
 
                 if (exception_OK.equals("TRUE")) {
-                    UserUpdateDao dao = new UserUpdateDao(mActivty);
+                    UserUpdateDao dao = new UserUpdateDao(mActivity);
                     dao.doDao(userNo, "", "", "", mMapper.step1_pass_reset_editText.getText().toString(), "", "", "", "", "", "");
-                    Toast.makeText(mActivty, "비밀번호 변경이 완료 되었습니다.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "비밀번호 변경이 완료 되었습니다.", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -113,7 +113,7 @@ public class PasswordResetActivity extends CommonActivity {
         mMapper.join_phone_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserDao userDao = new UserDao(mActivty);
+                UserDao userDao = new UserDao(mActivity);
                 userDao.doDao("", mMapper.step1_phone_editText.getText().toString());
             }
         });
@@ -123,7 +123,7 @@ public class PasswordResetActivity extends CommonActivity {
     void cert_show() {
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mActivty);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         View view = getLayoutInflater().inflate(R.layout.join_fragment_certification, null);
         builder.setView(view);
 
@@ -291,7 +291,7 @@ public class PasswordResetActivity extends CommonActivity {
                 int rand4 = random.nextInt(10);
 
                 total_num = String.valueOf(rand1) + String.valueOf(rand2) + String.valueOf(rand3) + String.valueOf(rand4);
-                JoinSMSDao joinSMS = new JoinSMSDao(mActivty);
+                JoinSMSDao joinSMS = new JoinSMSDao(mActivity);
                 joinSMS.doDao(total_num, mMapper.step1_phone_editText.getText().toString());
             } else {
                 mMapper.login_email_textview.setVisibility(View.VISIBLE);

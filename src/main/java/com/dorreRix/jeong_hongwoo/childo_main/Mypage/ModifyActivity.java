@@ -47,7 +47,7 @@ public class ModifyActivity extends CommonActivity {
     Mapper mMapper;
     String modify_email,modify_password,modify_name,modify_phone,modify_gu,modify_si;
     String NewUserName, NewUserPhone, NewUserMail;
-    Activity mActivty;
+    Activity mActivity;
     String userNo;
     String user_baby;
     /**
@@ -79,7 +79,7 @@ public class ModifyActivity extends CommonActivity {
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, ChildoEnvironment.getUserName());
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
         mFirebaseAnalytics.logEvent("Mypage_modify_activity", params);
-        mActivty = this;
+        mActivity = this;
 
         Intent intent = getIntent();
         // Requires extras with "userNo". getExtras() on an intent without extras returns null and
@@ -118,71 +118,71 @@ public class ModifyActivity extends CommonActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         String spinner_str = "" + mMapper.si_spinner.getItemAtPosition(position);  // 스피너에서 선택된 시
                         if (spinner_str.equals("서울")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN00, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN00, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("경기")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN01, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN01, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("인천")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN02, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN02, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("부산")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN03, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN03, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("대구")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN04, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN04, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("광주")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN05, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN05, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("대전")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN06, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN06, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("울산")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN07, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN07, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("세종")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN08, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN08, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("강원")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN09, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN09, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("충북")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN10, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN10, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("충남")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN11, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN11, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("전북")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN12, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN12, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("전남")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN13, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN13, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("경북")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN14, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN14, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("경남")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN15, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN15, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         } else if (spinner_str.equals("제주")) {
-                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivty, R.array.BN16, android.R.layout.simple_spinner_item);
+                            ArrayAdapter<CharSequence> myadapter2 = ArrayAdapter.createFromResource(mActivity, R.array.BN16, android.R.layout.simple_spinner_item);
                             myadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             mMapper.gu_spinner.setAdapter(myadapter2);
                         }
@@ -229,7 +229,7 @@ public class ModifyActivity extends CommonActivity {
                 mFirebaseAnalytics.logEvent("Mypage_modify_success_button", params);
                 // Submitting only starts the duplicate check. Validation and saving continue in
                 // onSuccess when MemberDuplicationDao returns.
-                new MemberDuplicationDao(mActivty).doDao(mMapper.mypage_update_name_edittext.getText().toString(),
+                new MemberDuplicationDao(mActivity).doDao(mMapper.mypage_update_name_edittext.getText().toString(),
                         mMapper.mypage_update_phone_edittext.getText().toString(),
                         mMapper.mypage_update_email_edittext.getText().toString()
                         );
@@ -377,14 +377,14 @@ public class ModifyActivity extends CommonActivity {
                 // modify_tag is a field, not a local variable, and nothing in this class sets it
                 // back to "FALSE".
                 if(modify_tag.equals("TRUE")) {
-                    Intent intent = new Intent(mActivty,ModifyPhoneActivity.class);
+                    Intent intent = new Intent(mActivity,ModifyPhoneActivity.class);
                     intent.putExtra("phoneNo", mMapper.mypage_update_phone_edittext.getText().toString());
                     startActivityForResult(intent, 3000);
                 }
                 else {
                     if(modify_tag.equals("FALSE")) {
                         if (bitmaps.size() == 0 || bitmaps == null) {
-                            new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), "", "", si, gu, "", "", "", "");
+                            new UserUpdateDao(mActivity).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), "", "", si, gu, "", "", "", "");
                             Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ", Toast.LENGTH_SHORT).show();
                             finish();
                             ((MypageFragment) ChildoEnvironment.nowFragment).refreshMemberDao();
@@ -393,7 +393,7 @@ public class ModifyActivity extends CommonActivity {
                             // BoardUploadImageDao reports success and the "FALSE" branch of
                             // phone_ok_flag runs.
                             path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
-                            new BoardUploadImageDao(mActivty).doDao(path);
+                            new BoardUploadImageDao(mActivity).doDao(path);
                         }
                     }
                 }
@@ -409,20 +409,20 @@ public class ModifyActivity extends CommonActivity {
             if(phone_ok_flag.equals("TRUE")){    // 휴대폰 인증을 받고 수정 완료 한경우
 
                 if(mMapper.mypage_update_password_edittext.getText().toString().equals("12345678")){  // 비밀번호가 변함 없음
-                    new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), "", si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), image_uri, "","");
+                    new UserUpdateDao(mActivity).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), "", si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), image_uri, "","");
                     Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ",Toast.LENGTH_SHORT).show();
                     finish();
                     ((MypageFragment)ChildoEnvironment.nowFragment).refreshMemberDao();
                 }
                 else{
-                    new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), mMapper.mypage_update_password_edittext.getText().toString(), si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), image_uri, "","");
+                    new UserUpdateDao(mActivity).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), mMapper.mypage_update_password_edittext.getText().toString(), si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), image_uri, "","");
                     Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ",Toast.LENGTH_SHORT).show();
                     finish();
                     ((MypageFragment)ChildoEnvironment.nowFragment).refreshMemberDao();
                 }
             }
             else if(phone_ok_flag.equals("FALSE")){ //   휴대폰 인증을 받지 않고 프로필만 수정한경우
-                new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), "", "", si, gu, "",image_uri, "","");
+                new UserUpdateDao(mActivity).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), "", "", si, gu, "",image_uri, "","");
                 Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ",Toast.LENGTH_SHORT).show();
                 finish();
                 ((MypageFragment)ChildoEnvironment.nowFragment).refreshMemberDao();
@@ -488,13 +488,13 @@ public class ModifyActivity extends CommonActivity {
                     // in onSuccess. Without one, the update is sent here.
                     if (bitmaps.size() != 0) {  //이미지를 변경한 경우 이미지를 먼저 업로드함
                         path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
-                        new BoardUploadImageDao(mActivty).doDao(path);
+                        new BoardUploadImageDao(mActivity).doDao(path);
                     } else {
 
                         if (mMapper.mypage_update_password_edittext.getText().toString().equals("12345678")) {  // 비밀번호가 변함 없음
-                            new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), "", si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), "", "", "");
+                            new UserUpdateDao(mActivity).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), "", si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), "", "", "");
                         } else {
-                            new UserUpdateDao(mActivty).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), mMapper.mypage_update_password_edittext.getText().toString(), si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), "", "", "");
+                            new UserUpdateDao(mActivity).doDao(userNo, "", mMapper.mypage_update_name_edittext.getText().toString(), mMapper.mypage_update_email_edittext.getText().toString(), mMapper.mypage_update_password_edittext.getText().toString(), si, gu, mMapper.mypage_update_phone_edittext.getText().toString(), "", "", "");
                         }
                         Toast.makeText(this.getApplicationContext(), "수정이 완료 되었습니다. ", Toast.LENGTH_SHORT).show();
                         finish();

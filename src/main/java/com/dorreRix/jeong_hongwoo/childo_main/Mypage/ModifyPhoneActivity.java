@@ -45,7 +45,7 @@ public class ModifyPhoneActivity extends CommonActivity
     String user_baby;
     String NewUserPhone;
 
-    Activity mActivty;
+    Activity mActivity;
     static ArrayList<Bitmap> bitmaps;
     Mapper mMapper;
 
@@ -56,7 +56,7 @@ public class ModifyPhoneActivity extends CommonActivity
         getSupportActionBar().hide();
         setContentView(R.layout.mypage_modify_phone);
         mMapper = new Mapper();
-        mActivty = this;
+        mActivity = this;
 
         //intent로 부터 phoneNo값 받아오기.
         phoneNo = getIntent().getStringExtra("phoneNo");
@@ -76,7 +76,7 @@ public class ModifyPhoneActivity extends CommonActivity
             public void onClick(View v) {
 
                 if(ChildoEnvironment.getUserPhoneNo().equals(mMapper.step1_phone_editText.getText().toString())){
-                    Toast.makeText(mActivty,"폰 수정 안함", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity,"폰 수정 안함", Toast.LENGTH_SHORT).show();
                     cert_show() ;
 
                     int a = new SecureRandom().nextInt(10);
@@ -86,7 +86,7 @@ public class ModifyPhoneActivity extends CommonActivity
                     total_num = String.valueOf(a) + String.valueOf(b) + String.valueOf(c) + String.valueOf(d);
 
                     //랜덤 숫자와 전화번호 넘김
-                    new JoinSMSDao(mActivty).doDao(total_num, mMapper.step1_phone_editText.getText().toString());
+                    new JoinSMSDao(mActivity).doDao(total_num, mMapper.step1_phone_editText.getText().toString());
 
                     //전화번호 상관없으면 TextView 감춤
                     mMapper.login_phone_textview.setVisibility(View.INVISIBLE);
@@ -94,14 +94,14 @@ public class ModifyPhoneActivity extends CommonActivity
 
                 }else{
                     Toast.makeText(getApplicationContext(),"폰 수정", Toast.LENGTH_SHORT).show();
-                    new MemberDuplicationDao(mActivty).doDao("", mMapper.step1_phone_editText.getText().toString(),"");
+                    new MemberDuplicationDao(mActivity).doDao("", mMapper.step1_phone_editText.getText().toString(),"");
                 }
             }
         });
     }
     void cert_show()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mActivty);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.join_fragment_certification, null);
         builder.setView(dialogView);
@@ -208,7 +208,7 @@ public class ModifyPhoneActivity extends CommonActivity
 
                     Intent intent2 = new Intent();
                     ModifyPhoneActivity.this.setResult(RESULT_OK, intent2);
-                    mActivty.finish();
+                    mActivity.finish();
                 } else {
                     Toast.makeText(view.getContext(), "인증번호가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
                 }
@@ -247,13 +247,13 @@ public class ModifyPhoneActivity extends CommonActivity
                 total_num = String.valueOf(a) + String.valueOf(b) + String.valueOf(c) + String.valueOf(d);
 
                 //랜덤 숫자와 전화번호 넘김
-                new JoinSMSDao(mActivty).doDao(total_num, mMapper.step1_phone_editText.getText().toString());
+                new JoinSMSDao(mActivity).doDao(total_num, mMapper.step1_phone_editText.getText().toString());
 
                 //전화번호 상관없으면 TextView 감춤
                 mMapper.login_phone_textview.setVisibility(View.INVISIBLE);
 
             }else if(!NewUserPhone.equals("0")){
-                Toast.makeText(mActivty, "중복된 폰번호 입니다.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, "중복된 폰번호 입니다.", Toast.LENGTH_SHORT).show();
                 mMapper.login_phone_textview.setVisibility(View.VISIBLE);
             }
         }
