@@ -195,22 +195,22 @@ public class MyReplyTalkActivity extends CommonActivity
             }
 
             long diff = nTime.getTime() - bTime.getTime();
-            long tt = diff / 1000;
-            long f1 = tt / 3600;
-            long tt2 = tt % 3600;
-            long f2 = tt2 / 60;
-            long f3 = tt2 % 60;
+            long diffSec = diff / 1000;
+            long hour = diffSec / 3600;
+            long left_seconds = diffSec % 3600;
+            long min = left_seconds / 60;
+            long sec = left_seconds % 60;
 
-            Log.e("hour", f1 + "");
+            Log.e("hour", hour + "");
             String result_time;
-            if (f1 > 24) {
+            if (hour > 24) {
                 result_time = new SimpleDateFormat("MM.dd").format(bTime);
-            } else if (f1 > 0) {
-                result_time = f1 + "시간 전";
-            } else if (f2 > 0) {
-                result_time = f2 + "분 전";
-            } else if (f3 > 0) {
-                result_time = f3 + "초 전";
+            } else if (hour > 0) {
+                result_time = hour + "시간 전";
+            } else if (min > 0) {
+                result_time = min + "분 전";
+            } else if (sec > 0) {
+                result_time = sec + "초 전";
             } else {
                 result_time = new SimpleDateFormat("MM.dd").format(bTime);
             }
