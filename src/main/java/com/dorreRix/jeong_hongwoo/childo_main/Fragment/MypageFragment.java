@@ -319,9 +319,9 @@ public class MypageFragment extends CommonFragment {
                     Calendar Cal = new GregorianCalendar(Locale.KOREA);
 
                     //올해 연도
-                    int age = Cal.get(Calendar.YEAR);
+                    int year = Cal.get(Calendar.YEAR);
                     //나이 계산하기
-                    real_age = age - Integer.parseInt(list.get(i).getChildAge()) + 1;
+                    real_age = year - Integer.parseInt(list.get(i).getChildAge()) + 1;
                     String displayBirth = "";
                     // Gender "2" marks an expected birth, so no birth date line is shown for it.
                     if (!list.get(i).getChildGender().equals("2")) {
@@ -385,9 +385,9 @@ public class MypageFragment extends CommonFragment {
                 ChildoEnvironment.setAddressSmall(list.get(0).getUserAddressGu());
                 int real_age;
                 Calendar Cal = new GregorianCalendar(Locale.KOREA);
-                int age = Cal.get(Calendar.YEAR);
+                int year = Cal.get(Calendar.YEAR);
                 //나이 계산하기
-                real_age = age - list.get(0).getChildAge() + 2;
+                real_age = year - list.get(0).getChildAge() + 2;
                 Log.e("real_age", "" + real_age);
                 ChildoEnvironment.setMainChildNo(list.get(0).getChildNo());
                 // The child list is loaded only after the user record arrives, which keeps the
