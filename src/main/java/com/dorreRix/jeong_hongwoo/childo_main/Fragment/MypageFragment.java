@@ -392,8 +392,8 @@ public class MypageFragment extends CommonFragment {
                 ChildoEnvironment.setMainChildNo(list.get(0).getChildNo());
                 // The child list is loaded only after the user record arrives, which keeps the
                 // order user first, children second.
-                ChildDao cdao = new ChildDao(this);
-                cdao.doDao(ChildoEnvironment.getLoginId());
+                ChildDao childDao = new ChildDao(this);
+                childDao.doDao(ChildoEnvironment.getLoginId());
             }
         }
     }
