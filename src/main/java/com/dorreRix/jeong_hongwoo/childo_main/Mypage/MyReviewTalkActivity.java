@@ -228,8 +228,8 @@ public class MyReviewTalkActivity extends CommonActivity {
             // Age is the current calendar year minus getChildAge, so that field is read as a year.
             // parseInt throws on non-numeric text.
             Calendar cal = new GregorianCalendar(Locale.KOREA);
-            int date = cal.get(Calendar.YEAR);
-            int age = date - Integer.parseInt(reviewArrayList.get(position).getChildAge());
+            int year = cal.get(Calendar.YEAR);
+            int age = year - Integer.parseInt(reviewArrayList.get(position).getChildAge());
             String sex = "";
 
             // Gender code "0", "1" or "2" picks the label; any other code leaves sex empty.
