@@ -521,8 +521,7 @@ public class JoinStep2 extends CommonFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String imgPath = imgFile.getAbsolutePath();
-        return imgPath;
+        return imgFile.getAbsolutePath();
     }
 
     //이전 Activity로 부터 값을 전달받음

@@ -138,8 +138,7 @@ public class MyReviewTalkActivity extends CommonActivity {
             // each row to fill the list width.
             ReviewDefaultView view = new ReviewDefaultView(getApplicationContext());
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ReviewDefaultViewHolder holder = new ReviewDefaultViewHolder(view);
-            return holder;
+            return new ReviewDefaultViewHolder(view);
         }
 
         @Override

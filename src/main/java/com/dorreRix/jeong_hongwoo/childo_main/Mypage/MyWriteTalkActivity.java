@@ -148,8 +148,7 @@ public class MyWriteTalkActivity extends CommonActivity {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Log.i("ActivityFragment : ", "onCreateViewHolder");
 
-            BoardDefaultViewHolder holder = new BoardDefaultViewHolder(view);
-            return holder;
+            return new BoardDefaultViewHolder(view);
         }
 
         @Override
