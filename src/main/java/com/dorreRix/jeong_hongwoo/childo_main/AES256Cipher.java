@@ -47,9 +47,8 @@ public class AES256Cipher {
         c.init(Cipher.ENCRYPT_MODE, secureKey, new IvParameterSpec(IV.getBytes()));
 
         byte[] encrypted = c.doFinal(str.getBytes("UTF-8"));
-        String enStr = new String(Base64.encodeBase64(encrypted));
 
-        return enStr;
+        return new String(Base64.encodeBase64(encrypted));
     }
 
     // 복호화
