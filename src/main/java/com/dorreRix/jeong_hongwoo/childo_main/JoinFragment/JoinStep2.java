@@ -548,15 +548,15 @@ public class JoinStep2 extends CommonFragment {
                     // child born in the current year shows as 1.
                     int age = cal.get(Calendar.YEAR) - Integer.parseInt(data.getStringExtra("mYear"))+1;
 
-                    String ss="";
+                    String displayBirth="";
                     if (data.getStringExtra("gender").equals("2")) {
-                        ss="";
+                        displayBirth="";
                     }else {
-                        ss=data.getStringExtra("mYear")+"."+data.getStringExtra("month")+"."+data.getStringExtra("day")
+                        displayBirth=data.getStringExtra("mYear")+"."+data.getStringExtra("month")+"."+data.getStringExtra("day")
                                 +" ( "+String.valueOf(age)+"살 )";
                     }
 
-                    babyAddView.setBirth(ss);
+                    babyAddView.setBirth(displayBirth);
                     // The first child added becomes the main child and sets the global add-baby
                     // tag. Later children are added without that flag.
                     if (mMapper.additional_babyadd_layout.getChildCount() == 0) {
