@@ -206,8 +206,8 @@ public class ModifyPhoneActivity extends CommonActivity
                     mMapper.join_finish_textview.setBackgroundColor(Color.parseColor("#ff8b1d"));
                     dialog.dismiss();
 
-                    Intent intent2 = new Intent();
-                    ModifyPhoneActivity.this.setResult(RESULT_OK, intent2);
+                    Intent intent = new Intent();
+                    ModifyPhoneActivity.this.setResult(RESULT_OK, intent);
                     mActivity.finish();
                 } else {
                     Toast.makeText(view.getContext(), "인증번호가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
