@@ -376,8 +376,8 @@ public class JoinStep2 extends CommonFragment {
                     // Without a photo, the member is created with this fixed image address instead
                     // of an uploaded file path.
                     String imgAddr = "https://static.example/face/face.png";
-                    String kkoID = activity.getKakoID();
-                    addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr, kkoID);
+                    String kakaoID = activity.getKakaoID();
+                    addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr, kakaoID);
 
                 }
 
@@ -399,8 +399,8 @@ public class JoinStep2 extends CommonFragment {
             String atrAddr1_0 = typeSi;
             String atrAddr2_0 = typeGu;
             String imgAddr = image_uri;
-            String kkoID = activity.getKakoID();
-            addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr,kkoID);
+            String kakaoID = activity.getKakaoID();
+            addMemberDao.doDao(name, password, phone, parent_nm, atrAddr1_0, atrAddr2_0, imgAddr,kakaoID);
         } else if (dao instanceof AddMemberDao) {
             Log.e("AddMemberDao","AddMemberDao");
             NewUserNo=(((AddMemberDao) dao).getUserNo());
@@ -521,8 +521,7 @@ public class JoinStep2 extends CommonFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String imgPath = imgFile.getAbsolutePath();
-        return imgPath;
+        return imgFile.getAbsolutePath();
     }
 
     //이전 Activity로 부터 값을 전달받음
@@ -549,15 +548,15 @@ public class JoinStep2 extends CommonFragment {
                     // child born in the current year shows as 1.
                     int age = cal.get(Calendar.YEAR) - Integer.parseInt(data.getStringExtra("mYear"))+1;
 
-                    String ss="";
+                    String displayBirth="";
                     if (data.getStringExtra("gender").equals("2")) {
-                        ss="";
+                        displayBirth="";
                     }else {
-                        ss=data.getStringExtra("mYear")+"."+data.getStringExtra("month")+"."+data.getStringExtra("day")
+                        displayBirth=data.getStringExtra("mYear")+"."+data.getStringExtra("month")+"."+data.getStringExtra("day")
                                 +" ( "+String.valueOf(age)+"살 )";
                     }
 
-                    babyAddView.setBirth(ss);
+                    babyAddView.setBirth(displayBirth);
                     // The first child added becomes the main child and sets the global add-baby
                     // tag. Later children are added without that flag.
                     if (mMapper.additional_babyadd_layout.getChildCount() == 0) {

@@ -138,8 +138,7 @@ public class MyReviewTalkActivity extends CommonActivity {
             // each row to fill the list width.
             ReviewDefaultView view = new ReviewDefaultView(getApplicationContext());
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ReviewDefaultViewHolder holder = new ReviewDefaultViewHolder(view);
-            return holder;
+            return new ReviewDefaultViewHolder(view);
         }
 
         @Override
@@ -228,8 +227,8 @@ public class MyReviewTalkActivity extends CommonActivity {
             // Age is the current calendar year minus getChildAge, so that field is read as a year.
             // parseInt throws on non-numeric text.
             Calendar cal = new GregorianCalendar(Locale.KOREA);
-            int date = cal.get(Calendar.YEAR);
-            int age = date - Integer.parseInt(reviewArrayList.get(position).getChildAge());
+            int year = cal.get(Calendar.YEAR);
+            int age = year - Integer.parseInt(reviewArrayList.get(position).getChildAge());
             String sex = "";
 
             // Gender code "0", "1" or "2" picks the label; any other code leaves sex empty.
