@@ -41,7 +41,7 @@ public class ActivityDetailActivity extends CommonActivity implements TabLayout.
     String ClassNo;
     String is_Like_YN = "FALSE";
     String video_url = "";
-    Activity mActivty;
+    Activity mActivity;
     public FirebaseAnalytics mFirebaseAnalytics;
     Mapper mMapper;
     private GoogleMap mMap;
@@ -57,7 +57,7 @@ public class ActivityDetailActivity extends CommonActivity implements TabLayout.
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mMapper = new Mapper();
-        mActivty = this;
+        mActivity = this;
 
         Intent intent = getIntent();
         Bundle extra = intent.getExtras();
@@ -78,7 +78,7 @@ public class ActivityDetailActivity extends CommonActivity implements TabLayout.
             @Override
             public void onClick(View v) {
                 ActivityDetailActivity.this.finish();
-                mActivty.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);
+                mActivity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);
             }
         });
 
@@ -128,13 +128,13 @@ public class ActivityDetailActivity extends CommonActivity implements TabLayout.
                     mMapper.activity_main_like_imageview.setImageResource(R.drawable.ic_heart_filled_orange);
                     is_Like_YN = "TRUE";
 
-                    AddWishDao addWishDao = new AddWishDao(mActivty);
+                    AddWishDao addWishDao = new AddWishDao(mActivity);
                     addWishDao.doDao(ChildoEnvironment.getLoginId(), ClassNo);
 
                 } else if (is_Like_YN.equals("TRUE")) {
                     mMapper.activity_main_like_imageview.setImageResource(R.drawable.ic_heart_activity);
                     is_Like_YN = "FALSE";
-                    DeleteWishDao deleteWishDao = new DeleteWishDao(mActivty);
+                    DeleteWishDao deleteWishDao = new DeleteWishDao(mActivity);
                     deleteWishDao.doDao(ChildoEnvironment.getLoginId(), ClassNo);
                 }
 
