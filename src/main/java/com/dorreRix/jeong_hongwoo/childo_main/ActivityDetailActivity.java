@@ -175,12 +175,12 @@ public class ActivityDetailActivity extends CommonActivity implements TabLayout.
                 is_Like_YN = "TRUE";
             }
 
-            String[] catagory_list = classDataArrayList.get(0).getCategoryNames().split(",");
-            String catagory_text = "";
-            for (int i = 0; i < catagory_list.length; i++) {
-                catagory_text += "#" + catagory_list[i] + " ";
+            String[] category_list = classDataArrayList.get(0).getCategoryNames().split(",");
+            String category_text = "";
+            for (int i = 0; i < category_list.length; i++) {
+                category_text += "#" + category_list[i] + " ";
             }
-            mMapper.activity_detail_catagory_textview.setText(catagory_text);
+            mMapper.activity_detail_catagory_textview.setText(category_text);
 
             mMapper.viewPager.setAdapter(new MypageAdapter(getSupportFragmentManager()));
             mMapper.tabLayout.addOnTabSelectedListener(this);
