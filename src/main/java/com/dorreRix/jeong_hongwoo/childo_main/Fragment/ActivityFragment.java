@@ -59,7 +59,7 @@ public class ActivityFragment extends CommonFragment
     /**
      * Every category click sets this to "TRUE". Nothing in this class resets it.
      */
-    String catagory_click_tag = "FALSE";
+    String category_click_tag = "FALSE";
 
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState )
@@ -263,7 +263,7 @@ public class ActivityFragment extends CommonFragment
                             new ClassDao(mFragment).doDao("", "TRUE");
 
                             ChildoEnvironment.setClassCategory("");
-                            catagory_click_tag = "TRUE";
+                            category_click_tag = "TRUE";
 
                     }
 
@@ -278,7 +278,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("아웃도어","TRUE");
                         ChildoEnvironment.setClassCategory("아웃도어");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -289,7 +289,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("스포츠","TRUE");
                         ChildoEnvironment.setClassCategory("스포츠");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -300,7 +300,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("인도어","TRUE");
                         ChildoEnvironment.setClassCategory("인도어");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -311,7 +311,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("만들기","TRUE");
                         ChildoEnvironment.setClassCategory("만들기");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -322,7 +322,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("DIY","TRUE");
                         ChildoEnvironment.setClassCategory("DIY");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -333,7 +333,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("크리에이","TRUE");
                         ChildoEnvironment.setClassCategory("크리에이");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -344,7 +344,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("이벤트","TRUE");
                         ChildoEnvironment.setClassCategory("이벤트");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -355,7 +355,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("체험","TRUE");
                         ChildoEnvironment.setClassCategory("체험");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
 
@@ -366,7 +366,7 @@ public class ActivityFragment extends CommonFragment
                     {
                         new ClassDao(mFragment).doDao("문화예술","TRUE");
                         ChildoEnvironment.setClassCategory("문화예술");
-                        catagory_click_tag = "TRUE";
+                        category_click_tag = "TRUE";
                     }
                 });
             }
