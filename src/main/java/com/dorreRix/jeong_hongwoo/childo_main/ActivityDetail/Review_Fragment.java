@@ -57,7 +57,7 @@ public class Review_Fragment extends CommonFragment {
     int review_size=0; // 사진 있는 리뷰 개수
     ActivityDetailActivity activity =new ActivityDetailActivity(); // activity 와 연동 위함
 
-    Fragment mFragmet;
+    Fragment mFragment;
     Mapper mMapper;
 
     public Review_Fragment() {}
@@ -78,7 +78,7 @@ public class Review_Fragment extends CommonFragment {
 
         LinearLayout view= (LinearLayout) inflater.inflate(R.layout.activitydetail_fragment_review,container,false);
         mMapper =new Mapper(view);
-        mFragmet= this; // 리스너에서 사용할 Fragment 참조
+        mFragment= this; // 리스너에서 사용할 Fragment 참조
 
 
         mMapper.review_pic_checkbox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#ff8b1d"))); // CheckBox 색상 변경
@@ -100,13 +100,13 @@ public class Review_Fragment extends CommonFragment {
                 // fresh adapter that reads the Pic_flag set here.
                 if(b==true){
                     // CheckBox 클릭시 다시 리프레시 해줌
-                    new ReviewDao(mFragmet).doDao(activity.getClassList().get(0).getClassNo(),"","");
+                    new ReviewDao(mFragment).doDao(activity.getClassList().get(0).getClassNo(),"","");
                     review_size=0;
                     Pic_flag="TRUE";
                     }
                 else{
                     // 체크해제시에도 다시 리프레시 해줌
-                    new ReviewDao(mFragmet).doDao(activity.getClassList().get(0).getClassNo(),"","");
+                    new ReviewDao(mFragment).doDao(activity.getClassList().get(0).getClassNo(),"","");
                     review_size=0;
                     Pic_flag="FALSE";
                 }
