@@ -292,8 +292,7 @@ public class Review_Fragment extends CommonFragment {
             ReviewDefaultView reviewDefaultView = new ReviewDefaultView(getActivity());
             reviewDefaultView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             //view holder 반환
-            ReviewDefaultViewHolder reviewExpertChefViewHolder = new ReviewDefaultViewHolder(reviewDefaultView);
-            return reviewExpertChefViewHolder;
+            return new ReviewDefaultViewHolder(reviewDefaultView);
         }
 
         @Override
