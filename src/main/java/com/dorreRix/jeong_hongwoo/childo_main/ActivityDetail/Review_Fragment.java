@@ -300,18 +300,18 @@ public class Review_Fragment extends CommonFragment {
             ReviewDefaultViewHolder holderReview = (ReviewDefaultViewHolder) holder;
             // getRatingScore must parse as a float here and in onSuccess, or binding throws
             // NumberFormatException.
-            float test_sum = Float.parseFloat(reviewArrayList.get(position).getRatingScore());
+            float rating = Float.parseFloat(reviewArrayList.get(position).getRatingScore());
 
-            holderReview.reviewDefaultView.setReplyRatingBar(test_sum);
+            holderReview.reviewDefaultView.setReplyRatingBar(rating);
 
 
-            String NoneSpaceTest = reviewArrayList.get(position).getRatingScore();
+            String ratingText = reviewArrayList.get(position).getRatingScore();
             // A one-character score such as "4" becomes "4.0"; "4.5" is shown as is.
-            if (NoneSpaceTest.length() == 1) {
-                NoneSpaceTest += ".0";
+            if (ratingText.length() == 1) {
+                ratingText += ".0";
             }
 
-            holderReview.reviewDefaultView.setReplyRatingBarText(NoneSpaceTest);
+            holderReview.reviewDefaultView.setReplyRatingBarText(ratingText);
             holderReview.reviewDefaultView.setBoardReplyContentsText(reviewArrayList.get(position).getRatingContents());
             holderReview.reviewDefaultView.setImage(reviewArrayList.get(position).getUserProfilePic());
             String val;
