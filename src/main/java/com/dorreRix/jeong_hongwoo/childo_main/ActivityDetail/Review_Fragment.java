@@ -375,20 +375,20 @@ public class Review_Fragment extends CommonFragment {
             // shows 4. The age is left out for gender code "2".
             int age = calendar.get(Calendar.YEAR) - Integer.parseInt(reviewArrayList.get(position).getChildAge()) + 2;
 
-            String img_form = "";
+            String gender_text = "";
             if (reviewArrayList.get(position).getChildGender().equals("0")) {
-                img_form = "공주님";
+                gender_text = "공주님";
             } else if (reviewArrayList.get(position).getChildGender().equals("1")) {
-                img_form = "왕자님";
+                gender_text = "왕자님";
             } else if (reviewArrayList.get(position).getChildGender().equals("2")) {
-                img_form = "출산예정";
+                gender_text = "출산예정";
             }
             String str;
 
             if (reviewArrayList.get(position).getChildGender().equals("2")) {
-                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + img_form;
+                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + gender_text;
             } else {
-                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + age + "살 " + img_form;
+                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + age + "살 " + gender_text;
             }
 
 
