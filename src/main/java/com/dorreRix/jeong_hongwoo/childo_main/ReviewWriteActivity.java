@@ -272,8 +272,8 @@ public class ReviewWriteActivity extends CommonActivity {
         File storage = context.getCacheDir();
 
         // create a File object for the output file
-        String filenam = name+".png";
-        File tempFile = new File(storage, filenam);
+        String fileName = name+".png";
+        File tempFile = new File(storage, fileName);
 
         // save the file to local disk
         try {
