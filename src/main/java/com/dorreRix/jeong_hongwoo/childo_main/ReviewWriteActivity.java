@@ -104,7 +104,7 @@ public class ReviewWriteActivity extends CommonActivity {
             }
         });
 
-        mMapper.board_contents_editext.addTextChangedListener(new TextWatcher() {
+        mMapper.board_contents_edittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,7 +114,7 @@ public class ReviewWriteActivity extends CommonActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the body's current character count, so twelve typed characters display
                 // "12".
-                mMapper.review_write_textview.setText(mMapper.board_contents_editext.length()+"");
+                mMapper.review_write_textview.setText(mMapper.board_contents_edittext.length()+"");
             }
 
             @Override
@@ -137,7 +137,7 @@ public class ReviewWriteActivity extends CommonActivity {
                 // With no images, the review is posted at once with all three image slots empty.
                 // With images, the post is deferred to onSuccess once every upload has returned.
                 if(bitmaps.size()==0){
-                    String contents = mMapper.board_contents_editext.getText().toString();
+                    String contents = mMapper.board_contents_edittext.getText().toString();
                     ReviewWriteDao dao = new ReviewWriteDao(mActivity);
                     dao.doDao(classNo,userNo,contents,review_rating,"","","");
                     Intent resultIntent = new Intent();
@@ -233,7 +233,7 @@ public class ReviewWriteActivity extends CommonActivity {
         if(dao instanceof BoardUploadImageDao){
             image_uri.add(((BoardUploadImageDao)dao).getFile_path());
             if(image_uri.size()==bitmaps.size()){
-                String contents = mMapper.board_contents_editext.getText().toString();
+                String contents = mMapper.board_contents_edittext.getText().toString();
                 if(image_uri.size()==1){
                     ReviewWriteDao dao1 = new ReviewWriteDao(mActivity);
                     dao1.doDao(classNo,userNo,contents,review_rating,image_uri.get(0),"","");
@@ -457,7 +457,7 @@ public class ReviewWriteActivity extends CommonActivity {
         ImageView board_write_image_close_1 = (ImageView)findViewById(R.id.board_write_image_close_1);
         ImageView board_write_image_close_2= (ImageView)findViewById(R.id.board_write_image_close_2);
         ImageView board_write_image_close_3 = (ImageView)findViewById(R.id.board_write_image_close_3);
-        EditText board_contents_editext = (EditText)findViewById(R.id.board_write_contents_edittext);
+        EditText board_contents_edittext = (EditText)findViewById(R.id.board_write_contents_edittext);
         TextView cancle_textview = (TextView)findViewById(R.id.board_write_cancle_textview);
         TextView enroll_textview = (TextView)findViewById(R.id.board_write_enroll_textview);
     }
