@@ -235,20 +235,20 @@ public class ReviewWriteActivity extends CommonActivity {
             if(image_uri.size()==bitmaps.size()){
                 String contents = mMapper.board_contents_edittext.getText().toString();
                 if(image_uri.size()==1){
-                    ReviewWriteDao dao1 = new ReviewWriteDao(mActivity);
-                    dao1.doDao(classNo,userNo,contents,review_rating,image_uri.get(0),"","");
+                    ReviewWriteDao reviewWriteDao = new ReviewWriteDao(mActivity);
+                    reviewWriteDao.doDao(classNo,userNo,contents,review_rating,image_uri.get(0),"","");
                     Intent resultIntent = new Intent();
                     setResult(Activity.RESULT_OK, resultIntent);
                     mActivity.finish();
                 } else if(image_uri.size()==2){
-                    ReviewWriteDao dao1 = new ReviewWriteDao(mActivity);
-                    dao1.doDao(classNo,userNo,contents,review_rating,image_uri.get(0),image_uri.get(1),"");
+                    ReviewWriteDao reviewWriteDao = new ReviewWriteDao(mActivity);
+                    reviewWriteDao.doDao(classNo,userNo,contents,review_rating,image_uri.get(0),image_uri.get(1),"");
                     Intent resultIntent = new Intent();
                     setResult(Activity.RESULT_OK, resultIntent);
                     mActivity.finish();
                 }else if(image_uri.size()==3){
-                    ReviewWriteDao dao1 = new ReviewWriteDao(mActivity);
-                    dao1.doDao(classNo,userNo,contents,review_rating,image_uri.get(0),image_uri.get(1),image_uri.get(2));
+                    ReviewWriteDao reviewWriteDao = new ReviewWriteDao(mActivity);
+                    reviewWriteDao.doDao(classNo,userNo,contents,review_rating,image_uri.get(0),image_uri.get(1),image_uri.get(2));
                     Intent resultIntent = new Intent();
                     setResult(Activity.RESULT_OK, resultIntent);
                     mActivity.finish();
