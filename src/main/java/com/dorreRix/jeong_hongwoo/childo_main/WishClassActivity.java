@@ -52,8 +52,8 @@ public class WishClassActivity extends CommonActivity  {
         // The adapter and its click listeners use this as their Context.
         mActivity = this;
 
-        WishDao tempDao = new WishDao(this);
-        tempDao.doDao(ChildoEnvironment.getLoginId());
+        WishDao wishDao = new WishDao(this);
+        wishDao.doDao(ChildoEnvironment.getLoginId());
 
         mMapper.filter_close_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
