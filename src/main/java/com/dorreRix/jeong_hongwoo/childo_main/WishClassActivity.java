@@ -104,10 +104,10 @@ public class WishClassActivity extends CommonActivity  {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Every item is an ActivityDefaultView, which is why onBindViewHolder can cast its
             // holder.
-            ActivityDefaultView cardDefaultView = new ActivityDefaultView(mActivity);
-            cardDefaultView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            ActivityDefaultView activityDefaultView = new ActivityDefaultView(mActivity);
+            activityDefaultView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Log.i("ActivityFragment : ", "onCreateViewHolder");
-            return new ActivityDefaultViewHolder(cardDefaultView);
+            return new ActivityDefaultViewHolder(activityDefaultView);
         }
 
 
