@@ -48,10 +48,10 @@ public class CurationStep_3 extends Fragment {
         // Host must be a CurationActivity, or this cast throws ClassCastException. A null from
         // getName() would appear as "null" in the prompt, since it is joined by string
         // concatenation.
-        CurationActivity oo_activity =(CurationActivity) getActivity();
+        CurationActivity activity =(CurationActivity) getActivity();
 
 
-        mMapper.curation_step3_textview2.setText(oo_activity.getName()+"의 좋아하는 색을\n선택해주세요");//CurationActivity에서 kidsname을 가져와서 바꿔줌.
+        mMapper.curation_step3_textview2.setText(activity.getName()+"의 좋아하는 색을\n선택해주세요");//CurationActivity에서 kidsname을 가져와서 바꿔줌.
 
 
         // The button can always be tapped. Its grey or orange color only shows the state, and

@@ -44,10 +44,10 @@ public class CurationStep_4 extends Fragment {
         nextFlag = "FALSE";
 
         // Same host rule as step 3: the activity must be a CurationActivity, or the cast throws.
-        CurationActivity oo_activity =(CurationActivity) getActivity();
+        CurationActivity activity =(CurationActivity) getActivity();
 
 
-        mMapper.curation_step4_textview2.setText(oo_activity.getName()+"의 성향을\n선택해주세요");//CurationActivity에서 kidsname을 가져와서 바꿔줌.
+        mMapper.curation_step4_textview2.setText(activity.getName()+"의 성향을\n선택해주세요");//CurationActivity에서 kidsname을 가져와서 바꿔줌.
 
 
         mMapper.curation_step4_next_textview.setOnClickListener(new View.OnClickListener() {

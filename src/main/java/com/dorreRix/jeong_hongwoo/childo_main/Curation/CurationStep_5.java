@@ -42,10 +42,10 @@ public class CurationStep_5 extends Fragment {
 
         // Host must be a CurationActivity, or the cast throws. A null name appears as "null" in
         // the prompt.
-        CurationActivity oo_activity =(CurationActivity) getActivity();
+        CurationActivity activity =(CurationActivity) getActivity();
 
 
-        mMapper.curation_step5_textview2.setText(oo_activity.getName()+"는 평소에 어떤가요?");//CurationActivity에서 kidsname을 가져와서 바꿔줌.
+        mMapper.curation_step5_textview2.setText(activity.getName()+"는 평소에 어떤가요?");//CurationActivity에서 kidsname을 가져와서 바꿔줌.
 
 
         mMapper.curation_step5_next_textview.setOnClickListener(new View.OnClickListener() {
