@@ -51,7 +51,7 @@ public class CurationStep_finish extends CommonFragment {
         mMapper = new Mapper(relativeLayout);
 
 
-        ClassDao classDao = new ClassDao((Fragment)this);
+        ClassDao classDao = new ClassDao(this);
         // The class list is handled in onSuccess, which fills the card and makes its image
         // clickable.
         classDao.doDao("","TRUE");
