@@ -337,7 +337,7 @@ public class Intro_Fragment extends CommonFragment implements OnMapReadyCallback
         MapsInitializer.initialize(getActivity());
 
         // lat and lng must parse as doubles. The camera zooms to level 14 on the class location.
-        googleMap.animateCamera(   com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+        googleMap.animateCamera(   CameraUpdateFactory.newLatLngZoom(
                 new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 14));
         googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)))
                 .title(className));
