@@ -104,10 +104,10 @@ public class Intro_Fragment extends CommonFragment implements OnMapReadyCallback
             @Override
             public void onClick(View v) {
                 // 카카오톡켬
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(teacher_kakao));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(teacher_kakao));
                 // A link that no app opens (e.g. an empty one) opens nothing.
                 try {
-                    startActivity(intent2);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
 
