@@ -104,10 +104,10 @@ public class Intro_Fragment extends CommonFragment implements OnMapReadyCallback
             @Override
             public void onClick(View v) {
                 // 카카오톡켬
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(teacher_kakao));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(teacher_kakao));
                 // A link that no app opens (e.g. an empty one) opens nothing.
                 try {
-                    startActivity(intent2);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
 
@@ -337,7 +337,7 @@ public class Intro_Fragment extends CommonFragment implements OnMapReadyCallback
         MapsInitializer.initialize(getActivity());
 
         // lat and lng must parse as doubles. The camera zooms to level 14 on the class location.
-        googleMap.animateCamera(   com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+        googleMap.animateCamera(   CameraUpdateFactory.newLatLngZoom(
                 new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 14));
         googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)))
                 .title(className));

@@ -57,7 +57,7 @@ public class Review_Fragment extends CommonFragment {
     int review_size=0; // 사진 있는 리뷰 개수
     ActivityDetailActivity activity =new ActivityDetailActivity(); // activity 와 연동 위함
 
-    Fragment mFragmet;
+    Fragment mFragment;
     Mapper mMapper;
 
     public Review_Fragment() {}
@@ -78,7 +78,7 @@ public class Review_Fragment extends CommonFragment {
 
         LinearLayout view= (LinearLayout) inflater.inflate(R.layout.activitydetail_fragment_review,container,false);
         mMapper =new Mapper(view);
-        mFragmet= this; // 리스너에서 사용할 Fragment 참조
+        mFragment= this; // 리스너에서 사용할 Fragment 참조
 
 
         mMapper.review_pic_checkbox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#ff8b1d"))); // CheckBox 색상 변경
@@ -100,13 +100,13 @@ public class Review_Fragment extends CommonFragment {
                 // fresh adapter that reads the Pic_flag set here.
                 if(b==true){
                     // CheckBox 클릭시 다시 리프레시 해줌
-                    new ReviewDao(mFragmet).doDao(activity.getClassList().get(0).getClassNo(),"","");
+                    new ReviewDao(mFragment).doDao(activity.getClassList().get(0).getClassNo(),"","");
                     review_size=0;
                     Pic_flag="TRUE";
                     }
                 else{
                     // 체크해제시에도 다시 리프레시 해줌
-                    new ReviewDao(mFragmet).doDao(activity.getClassList().get(0).getClassNo(),"","");
+                    new ReviewDao(mFragment).doDao(activity.getClassList().get(0).getClassNo(),"","");
                     review_size=0;
                     Pic_flag="FALSE";
                 }
@@ -292,8 +292,7 @@ public class Review_Fragment extends CommonFragment {
             ReviewDefaultView reviewDefaultView = new ReviewDefaultView(getActivity());
             reviewDefaultView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             //view holder 반환
-            ReviewDefaultViewHolder reviewExpertChefViewHolder = new ReviewDefaultViewHolder(reviewDefaultView);
-            return reviewExpertChefViewHolder;
+            return new ReviewDefaultViewHolder(reviewDefaultView);
         }
 
         @Override
@@ -301,18 +300,18 @@ public class Review_Fragment extends CommonFragment {
             ReviewDefaultViewHolder holderReview = (ReviewDefaultViewHolder) holder;
             // getRatingScore must parse as a float here and in onSuccess, or binding throws
             // NumberFormatException.
-            float test_sum = Float.parseFloat(reviewArrayList.get(position).getRatingScore());
+            float rating = Float.parseFloat(reviewArrayList.get(position).getRatingScore());
 
-            holderReview.reviewDefaultView.setReplyRatingBar(test_sum);
+            holderReview.reviewDefaultView.setReplyRatingBar(rating);
 
 
-            String NoneSpaceTest = reviewArrayList.get(position).getRatingScore();
+            String ratingText = reviewArrayList.get(position).getRatingScore();
             // A one-character score such as "4" becomes "4.0"; "4.5" is shown as is.
-            if (NoneSpaceTest.length() == 1) {
-                NoneSpaceTest += ".0";
+            if (ratingText.length() == 1) {
+                ratingText += ".0";
             }
 
-            holderReview.reviewDefaultView.setReplyRatingBarText(NoneSpaceTest);
+            holderReview.reviewDefaultView.setReplyRatingBarText(ratingText);
             holderReview.reviewDefaultView.setBoardReplyContentsText(reviewArrayList.get(position).getRatingContents());
             holderReview.reviewDefaultView.setImage(reviewArrayList.get(position).getUserProfilePic());
             String val;
@@ -376,20 +375,20 @@ public class Review_Fragment extends CommonFragment {
             // shows 4. The age is left out for gender code "2".
             int age = calendar.get(Calendar.YEAR) - Integer.parseInt(reviewArrayList.get(position).getChildAge()) + 2;
 
-            String img_form = "";
+            String gender_text = "";
             if (reviewArrayList.get(position).getChildGender().equals("0")) {
-                img_form = "공주님";
+                gender_text = "공주님";
             } else if (reviewArrayList.get(position).getChildGender().equals("1")) {
-                img_form = "왕자님";
+                gender_text = "왕자님";
             } else if (reviewArrayList.get(position).getChildGender().equals("2")) {
-                img_form = "출산예정";
+                gender_text = "출산예정";
             }
             String str;
 
             if (reviewArrayList.get(position).getChildGender().equals("2")) {
-                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + img_form;
+                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + gender_text;
             } else {
-                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + age + "살 " + img_form;
+                str = reviewArrayList.get(position).getUserAddressSi() + " " + reviewArrayList.get(position).getUserAddressGu() + " / " + age + "살 " + gender_text;
             }
 
 
