@@ -634,23 +634,23 @@ public class BoardDetailActivity extends CommonActivity {
             long different = time1.getTime() - time2.getTime() ;
 
             different = different / 1000;
-            // After the division by 1000, days is the count of whole hours, hours is the leftover
-            // whole minutes and minutes is the leftover seconds. Example: 7,384,000 ms is 7384 s,
-            // giving days 2, hours 3, minutes 4, shown as "2시간 전".
-            long days = different / (3600);
-            long hours = (different % (3600)) / 60;
-            // The text below works in order. More than 24 in days shows the post's MM.dd.
-            // Otherwise the first nonzero of days, hours and minutes gives "시간 전", "분 전" or "초 전".
+            // After the division by 1000, hours is the count of whole hours, minutes is the leftover
+            // whole minutes and seconds is the leftover seconds. Example: 7,384,000 ms is 7384 s,
+            // giving hours 2, minutes 3, seconds 4, shown as "2시간 전".
+            long hours = different / (3600);
+            long minutes = (different % (3600)) / 60;
+            // The text below works in order. More than 24 in hours shows the post's MM.dd.
+            // Otherwise the first nonzero of hours, minutes and seconds gives "시간 전", "분 전" or "초 전".
             // A zero or negative difference, such as a date ahead of the device clock, also falls
             // back to MM.dd.
-            long minutes = different % (60);
+            long seconds = different % (60);
 
             //시간 형식
-            String time_text = (days>24)
+            String time_text = (hours>24)
                     ? (new SimpleDateFormat("MM.dd").format(time2))
-                    : (days>0) ? (days+"시간 전")
-                    : (hours>0) ? (hours+"분 전")
-                    : (minutes>0) ? (minutes+"초 전")
+                    : (hours>0) ? (hours+"시간 전")
+                    : (minutes>0) ? (minutes+"분 전")
+                    : (seconds>0) ? (seconds+"초 전")
                     : (new SimpleDateFormat("MM.dd").format(time2));
 
 
@@ -803,19 +803,19 @@ public class BoardDetailActivity extends CommonActivity {
             long different = time1.getTime() - time2.getTime() ;
 
             different = different / 1000;
-            // Same units as the post: days counts whole hours, hours the leftover minutes, minutes
+            // Same units as the post: hours counts whole hours, minutes the leftover minutes, seconds
             // the leftover seconds. The text choice follows the same ladder, ending in MM.dd for
             // zero, negative or more than 24.
-            long days = different / (3600);
-            long hours = (different % (3600)) / 60;
-            long minutes = different % (60);
+            long hours = different / (3600);
+            long minutes = (different % (3600)) / 60;
+            long seconds = different % (60);
 
             //시간 형식
-            String time_text = (days>24)
+            String time_text = (hours>24)
                     ? (new SimpleDateFormat("MM.dd").format(time2))
-                    : (days>0) ? (days+"시간 전")
-                    : (hours>0) ? (hours+"분 전")
-                    : (minutes>0) ? (minutes+"초 전")
+                    : (hours>0) ? (hours+"시간 전")
+                    : (minutes>0) ? (minutes+"분 전")
+                    : (seconds>0) ? (seconds+"초 전")
                     : (new SimpleDateFormat("MM.dd").format(time2));
 
 
