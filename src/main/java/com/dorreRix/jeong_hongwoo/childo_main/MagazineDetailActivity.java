@@ -199,13 +199,13 @@ public class MagazineDetailActivity extends CommonActivity {
         // Only reply results update the count. Other DAO results are left to the base class.
         if(dao instanceof BoardReplyDao){
             Log.i("MainFragment : " , " onSuccess Dao");
-            ArrayList boardreplyNo =((BoardReplyDao) dao).getBoardreplyList();
+            ArrayList boardreplyList =((BoardReplyDao) dao).getBoardreplyList();
 
             LinearLayoutManager mLinearLayoutManager;
             mLinearLayoutManager = new LinearLayoutManager(this);
 
             //댓글 개수 표시
-            mMapper.magazine_reply_textview.setText("댓글 " + boardreplyNo.size() + "개");
+            mMapper.magazine_reply_textview.setText("댓글 " + boardreplyList.size() + "개");
         }
 
     }
