@@ -185,7 +185,7 @@ public class MagazineDetailActivity extends CommonActivity {
 
         // -1 is Activity.RESULT_OK, and 1000 is the request code used when opening the reply
         // screen. The count is reloaded only when that screen ends with OK.
-        if (resultCode == -1 && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == 1000) {
             new BoardReplyDao(MagazineDetailActivity.this).doDao(ChildoEnvironment.getLoginId(),  MagazineNo,"Magazine",""); //댓글 화면에서 돌아오면 댓글 수를 다시 가져온다
         }
     }
