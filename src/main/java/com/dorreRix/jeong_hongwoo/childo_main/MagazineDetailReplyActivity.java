@@ -247,7 +247,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             // A one-element array lets the click listener flip this row's like state after
             // binding. It starts from LikeYn.
-            final Boolean temp[] = {false};
+            final Boolean is_reply_LikeYN[] = {false};
             Log.i("ActivityFragment : ", "" + position);
             final BoardReplyDefaultViewHolder boardreplyDefaultViewHolder = (BoardReplyDefaultViewHolder) holder;
             boardreplyDefaultViewHolder.boardreplyDefaultView.setBoardReplyUserCityText(boardreplyArrayList.get(position).getBoardReplyUserCity());
@@ -315,9 +315,9 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(boardreplyArrayList.get(position).getLikeCnt());
             // Only "0" and "1" are recognised. Any other value leaves the row shown as not liked.
             if (boardreplyArrayList.get(position).getLikeYn().equals("0")) {
-                temp[0] = false;
+                is_reply_LikeYN[0] = false;
             } else if (boardreplyArrayList.get(position).getLikeYn().equals("1")) {
-                temp[0] = true;
+                is_reply_LikeYN[0] = true;
             }
             // Rows carrying a reply tag get the alternate background.
             if(boardreplyArrayList.get(position).getReply_tag() !=null){
@@ -362,7 +362,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                     if(ChildoEnvironment.getLoginId().equals("UN01011111111")){
                         Toast.makeText(getApplicationContext(), "로그인 후 사용 가능합니다. ", Toast.LENGTH_SHORT).show();
                     }else if(boardreplyArrayList.get(position).getLikeYn().equals("0")) {
-                        if (temp[0] == false) {
+                        if (is_reply_LikeYN[0] == false) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#ff8b1d"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -375,10 +375,10 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#ff8b1d");
-                            temp[0] = true;
+                            is_reply_LikeYN[0] = true;
                             AddLikeDao add = new AddLikeDao(mActivity);
                             add.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
-                        } else if (temp[0] == true) {
+                        } else if (is_reply_LikeYN[0] == true) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#a7a7a7"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -391,13 +391,13 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#a7a7a7");
-                            temp[0] = false;
+                            is_reply_LikeYN[0] = false;
                             DeleteLikeDao delete = new DeleteLikeDao(mActivity);
                             delete.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
                         }
 
                     }else if(boardreplyArrayList.get(position).getLikeYn().equals("1")){
-                        if(temp[0] == true) {
+                        if(is_reply_LikeYN[0] == true) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#a7a7a7"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -409,11 +409,11 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#a7a7a7");
-                            temp[0] = false;
+                            is_reply_LikeYN[0] = false;
                             DeleteLikeDao delete = new DeleteLikeDao(mActivity);
                             delete.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
 
-                        }else if(temp[0] == false) {
+                        }else if(is_reply_LikeYN[0] == false) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#ff8b1d"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -425,7 +425,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#ff8b1d");
-                            temp[0] = true;
+                            is_reply_LikeYN[0] = true;
                             AddLikeDao add = new AddLikeDao(mActivity);
                             add.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
 
