@@ -131,8 +131,8 @@ public class MagazineDetailReplyActivity extends CommonActivity {
 
     }
 
-    public void setReplyEdittext(String replyeditedit) {
-        String temp="@"+replyeditedit+" ";
+    public void setReplyEdittext(String reply_user_id) {
+        String temp="@"+reply_user_id+" ";
         mMapper.magazine_replay_edittext.setText(temp);
         mMapper.magazine_replay_edittext.setSelection(temp.length());
         mMapper.magazine_replay_edittext.setTextColor(Color.parseColor("#ff8b1d"));
@@ -140,8 +140,8 @@ public class MagazineDetailReplyActivity extends CommonActivity {
     /**
      * Stores the reply number that the next post is attached to.
      */
-    public void setReplyNo(String replyEdit ) {
-        mMapper.boardrely_replyNo_final.setText(replyEdit);
+    public void setReplyNo(String replyNo ) {
+        mMapper.boardrely_replyNo_final.setText(replyNo);
 
     }
     @Override
