@@ -518,7 +518,7 @@ public class BoardDetailActivity extends CommonActivity {
             profile_dialog = builder.create();
             // A transparent window background lets the popup layout's own shape show in place of
             // the default dialog frame.
-            profile_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            profile_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             profile_dialog.show();
 
             닫기.setOnClickListener(new View.OnClickListener() {

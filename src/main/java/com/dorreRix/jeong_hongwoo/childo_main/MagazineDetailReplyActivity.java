@@ -226,18 +226,18 @@ public class MagazineDetailReplyActivity extends CommonActivity {
         }
 
         public class BoardReplyDefaultViewHolder extends RecyclerView.ViewHolder {
-            com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView boardreplyDefaultView;
+            BoardReplyDefaultView boardreplyDefaultView;
 
             BoardReplyDefaultViewHolder(View view) {
                 super(view);
                 Log.i("ActivityFragment : ", "create CardDefaultViewHolder");
-                boardreplyDefaultView = (com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView) view;
+                boardreplyDefaultView = (BoardReplyDefaultView) view;
             }
         }
         // Create new views (invoked by the layout manager)
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView boardreplyDefaultView = new com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView(mActivity);
+            BoardReplyDefaultView boardreplyDefaultView = new BoardReplyDefaultView(mActivity);
             boardreplyDefaultView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Log.i("ActivityFragment : ", "onCreateViewHolder");
             return new BoardReplyDefaultViewHolder(boardreplyDefaultView);
@@ -270,14 +270,14 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             // just_before was written. The difference is then real elapsed time, truncated to
             // whole seconds.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.KOREA);
-            String currentTime = formatter.format(new java.util.Date());
-            java.util.Date currentDate = null;
+            String currentTime = formatter.format(new Date());
+            Date currentDate = null;
             try {
                 currentDate = formatter.parse(currentTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            java.util.Date mDate = null;
+            Date mDate = null;
             try {
                 mDate = formatter.parse(just_before);
             } catch (ParseException e) {

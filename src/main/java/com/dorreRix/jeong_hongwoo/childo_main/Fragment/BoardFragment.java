@@ -1148,7 +1148,7 @@ public class BoardFragment extends CommonFragment {
                 // The dialog is kept in a field so the close button's handler can dismiss it. Its
                 // transparent background lets the popup layout's own shape show.
                 dialog = alertBuilder.create();
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
 
