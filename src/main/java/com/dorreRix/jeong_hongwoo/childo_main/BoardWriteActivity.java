@@ -156,23 +156,23 @@ public class BoardWriteActivity extends CommonActivity  {
 
         userNo = ChildoEnvironment.getLoginId();
 
-        final Intent i_t = getIntent();
+        final Intent intent = getIntent();
 
         // The caller must always put a "Share" extra. When it is absent, equals is called on null.
         // Only the exact value "TRUE" enters share mode.
-        if(i_t.getStringExtra("Share").equals("TRUE")){
+        if(intent.getStringExtra("Share").equals("TRUE")){
 
             share_flag=true;
 
-            String share_contents = i_t.getExtras().getString("BoardContents");
+            String share_contents = intent.getExtras().getString("BoardContents");
             mMapper.board_contents_editext.setText(share_contents);
 
-            final String PostPic1 = i_t.getExtras().getString("PostPic1");
-            final String PostPic2 = i_t.getExtras().getString("PostPic2");
-            final String PostPic3 = i_t.getExtras().getString("PostPic3");
+            final String PostPic1 = intent.getExtras().getString("PostPic1");
+            final String PostPic2 = intent.getExtras().getString("PostPic2");
+            final String PostPic3 = intent.getExtras().getString("PostPic3");
 
-            share_postNo = i_t.getExtras().getString("BoardNo");
-            String postTag = i_t.getExtras().getString("BoardTag");
+            share_postNo = intent.getExtras().getString("BoardNo");
+            String postTag = intent.getExtras().getString("BoardTag");
             // The tags come as one comma-joined string, for example "a,b" becomes ["a","b"].
             // BoardTag must be present, or split is called on null.
             re_tag = postTag.split(",");  //태그내용이 하나의 문자열로 떨어지는데 이를 ,의 기준으로 짤라서 넣어준다.
