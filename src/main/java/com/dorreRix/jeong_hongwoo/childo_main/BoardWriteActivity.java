@@ -357,12 +357,12 @@ public class BoardWriteActivity extends CommonActivity  {
                         if (share_flag) {
                             // 공유받은 게시물을 새로 저장하는 경우
 
-                            String ii = mMapper.board_contents_editext.getText().toString();
-                            new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, ii, "", "", "");
+                            String contents = mMapper.board_contents_editext.getText().toString();
+                            new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, "", "", "");
                         } else {
                             // 새로 작성하는 경우
-                            String i = mMapper.board_contents_editext.getText().toString();
-                            new BoardWriteDao(mActivity).doDao(userNo, i, "", "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                            String contents = mMapper.board_contents_editext.getText().toString();
+                            new BoardWriteDao(mActivity).doDao(userNo, contents, "", "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                         }
                     } else {  // 사진이 포함된 게시물 작성
 
@@ -532,34 +532,34 @@ public class BoardWriteActivity extends CommonActivity  {
             // it. Paths go in the order the successes arrive.
             image_uri.add(((BoardUploadImageDao) dao).getFile_path());
             if (image_uri.size() == bitmaps.size()) {
-                String i = mMapper.board_contents_editext.getText().toString();
+                String contents = mMapper.board_contents_editext.getText().toString();
 
 
                 // 게시물 작성(사진이 포함된 게시물)
                 if (image_uri.size() == 1) {
                     if (share_flag) {
                         // 공유받은 게시물을 새로 저장하는 경우
-                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, i, image_uri.get(0), "", "");
+                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, image_uri.get(0), "", "");
                     } else {
                         // 새로 작성하는 경우
-                        new BoardWriteDao(mActivity).doDao(userNo, i, image_uri.get(0), "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                        new BoardWriteDao(mActivity).doDao(userNo, contents, image_uri.get(0), "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                     }
                 } else if (image_uri.size() == 2) {
 
                     if (share_flag) {
                         // 공유받은 게시물을 새로 저장하는 경우
-                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, i, image_uri.get(0), image_uri.get(1), "");
+                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, image_uri.get(0), image_uri.get(1), "");
                     } else {
                         // 새로 작성하는 경우
-                        new BoardWriteDao(mActivity).doDao(userNo, i, image_uri.get(0), image_uri.get(1), "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                        new BoardWriteDao(mActivity).doDao(userNo, contents, image_uri.get(0), image_uri.get(1), "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                     }
                 } else if (image_uri.size() == 3) {
                     if (share_flag) {
                         // 공유받은 게시물을 새로 저장하는 경우
-                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, i, image_uri.get(0), image_uri.get(1), image_uri.get(2));
+                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, image_uri.get(0), image_uri.get(1), image_uri.get(2));
                     } else {
                         // 새로 작성하는 경우
-                        new BoardWriteDao(mActivity).doDao(userNo, i, image_uri.get(0), image_uri.get(1), image_uri.get(2), ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                        new BoardWriteDao(mActivity).doDao(userNo, contents, image_uri.get(0), image_uri.get(1), image_uri.get(2), ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                     }
                 }
             }
