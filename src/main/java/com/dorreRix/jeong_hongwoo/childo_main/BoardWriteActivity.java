@@ -565,8 +565,8 @@ public class BoardWriteActivity extends CommonActivity  {
             }
         }else if (dao instanceof TagInsertDao) {
             // This runs on the first tag insert success, even when more inserts were started.
-            Intent ii = new Intent();
-            setResult(RESULT_OK, ii);
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
             mActivity.finish();
             if(ChildoEnvironment.nowFragment instanceof BoardFragment){
                 ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();
