@@ -98,7 +98,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                 // The reply number is held in a hidden view filled by setReplyNo. It stays empty
                 // unless a reply target was picked.
                 String ReplyNo=mMapper.boardrely_replyNo_final.getText().toString();
-                CommentDao CommentDao = new CommentDao(mActivity);
+                CommentDao mCommentDao = new CommentDao(mActivity);
                 // The input is cleared only after its text has been captured above.
                 mMapper.magazine_replay_edittext.setText(null);
                 // a reply to a user starts with "@name"; drop that first word before posting
@@ -117,9 +117,9 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                     for (int i = 1; i < s.length; i++) {
                         temp += s[i] + " ";
                     }
-                    CommentDao.doDao(temp, MagazineNo, ReplyNo);
+                    mCommentDao.doDao(temp, MagazineNo, ReplyNo);
                 }else {
-                    CommentDao.doDao(reply_edit_text, MagazineNo, ReplyNo);
+                    mCommentDao.doDao(reply_edit_text, MagazineNo, ReplyNo);
                 }
                 // Relaunching with the same intent keeps the same MagazineNo, so the list is
                 // fetched again with the new reply.
