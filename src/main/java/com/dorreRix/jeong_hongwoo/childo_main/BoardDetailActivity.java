@@ -738,8 +738,8 @@ public class BoardDetailActivity extends CommonActivity {
         private ArrayList<BoardReply> boardreplyArrayList;
 
         // BoardReplyAdapter 생성자에서 댓글 리스트 전달받음
-        BoardReplyAdapter(ArrayList<BoardReply> mainCardArrayList) {
-            this.boardreplyArrayList = mainCardArrayList;
+        BoardReplyAdapter(ArrayList<BoardReply> boardreplyArrayList) {
+            this.boardreplyArrayList = boardreplyArrayList;
             Log.i("MainFragment : ", "create MainAdapter 생성자");
         }
 

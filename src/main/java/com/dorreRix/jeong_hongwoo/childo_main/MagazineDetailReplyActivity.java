@@ -215,9 +215,9 @@ public class MagazineDetailReplyActivity extends CommonActivity {
     public class BoardReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ArrayList<BoardReply> boardreplyArrayList;
 
-        BoardReplyAdapter(ArrayList<BoardReply> boardList) {
+        BoardReplyAdapter(ArrayList<BoardReply> boardreplyArrayList) {
             Log.i("MainFragment : ", "create MainAdapter 생성자");
-            this.boardreplyArrayList = boardList;
+            this.boardreplyArrayList = boardreplyArrayList;
         }
 
         @Override
