@@ -156,23 +156,23 @@ public class BoardWriteActivity extends CommonActivity  {
 
         userNo = ChildoEnvironment.getLoginId();
 
-        final Intent i_t = getIntent();
+        final Intent intent = getIntent();
 
         // The caller must always put a "Share" extra. When it is absent, equals is called on null.
         // Only the exact value "TRUE" enters share mode.
-        if(i_t.getStringExtra("Share").equals("TRUE")){
+        if(intent.getStringExtra("Share").equals("TRUE")){
 
             share_flag=true;
 
-            String share_contents = i_t.getExtras().getString("BoardContents");
+            String share_contents = intent.getExtras().getString("BoardContents");
             mMapper.board_contents_editext.setText(share_contents);
 
-            final String PostPic1 = i_t.getExtras().getString("PostPic1");
-            final String PostPic2 = i_t.getExtras().getString("PostPic2");
-            final String PostPic3 = i_t.getExtras().getString("PostPic3");
+            final String PostPic1 = intent.getExtras().getString("PostPic1");
+            final String PostPic2 = intent.getExtras().getString("PostPic2");
+            final String PostPic3 = intent.getExtras().getString("PostPic3");
 
-            share_postNo = i_t.getExtras().getString("BoardNo");
-            String postTag = i_t.getExtras().getString("BoardTag");
+            share_postNo = intent.getExtras().getString("BoardNo");
+            String postTag = intent.getExtras().getString("BoardTag");
             // The tags come as one comma-joined string, for example "a,b" becomes ["a","b"].
             // BoardTag must be present, or split is called on null.
             re_tag = postTag.split(",");  //태그내용이 하나의 문자열로 떨어지는데 이를 ,의 기준으로 짤라서 넣어준다.
@@ -357,12 +357,12 @@ public class BoardWriteActivity extends CommonActivity  {
                         if (share_flag) {
                             // 공유받은 게시물을 새로 저장하는 경우
 
-                            String ii = mMapper.board_contents_editext.getText().toString();
-                            new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, ii, "", "", "");
+                            String contents = mMapper.board_contents_editext.getText().toString();
+                            new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, "", "", "");
                         } else {
                             // 새로 작성하는 경우
-                            String i = mMapper.board_contents_editext.getText().toString();
-                            new BoardWriteDao(mActivity).doDao(userNo, i, "", "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                            String contents = mMapper.board_contents_editext.getText().toString();
+                            new BoardWriteDao(mActivity).doDao(userNo, contents, "", "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                         }
                     } else {  // 사진이 포함된 게시물 작성
 
@@ -532,41 +532,41 @@ public class BoardWriteActivity extends CommonActivity  {
             // it. Paths go in the order the successes arrive.
             image_uri.add(((BoardUploadImageDao) dao).getFile_path());
             if (image_uri.size() == bitmaps.size()) {
-                String i = mMapper.board_contents_editext.getText().toString();
+                String contents = mMapper.board_contents_editext.getText().toString();
 
 
                 // 게시물 작성(사진이 포함된 게시물)
                 if (image_uri.size() == 1) {
                     if (share_flag) {
                         // 공유받은 게시물을 새로 저장하는 경우
-                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, i, image_uri.get(0), "", "");
+                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, image_uri.get(0), "", "");
                     } else {
                         // 새로 작성하는 경우
-                        new BoardWriteDao(mActivity).doDao(userNo, i, image_uri.get(0), "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                        new BoardWriteDao(mActivity).doDao(userNo, contents, image_uri.get(0), "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                     }
                 } else if (image_uri.size() == 2) {
 
                     if (share_flag) {
                         // 공유받은 게시물을 새로 저장하는 경우
-                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, i, image_uri.get(0), image_uri.get(1), "");
+                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, image_uri.get(0), image_uri.get(1), "");
                     } else {
                         // 새로 작성하는 경우
-                        new BoardWriteDao(mActivity).doDao(userNo, i, image_uri.get(0), image_uri.get(1), "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                        new BoardWriteDao(mActivity).doDao(userNo, contents, image_uri.get(0), image_uri.get(1), "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                     }
                 } else if (image_uri.size() == 3) {
                     if (share_flag) {
                         // 공유받은 게시물을 새로 저장하는 경우
-                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, i, image_uri.get(0), image_uri.get(1), image_uri.get(2));
+                        new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, image_uri.get(0), image_uri.get(1), image_uri.get(2));
                     } else {
                         // 새로 작성하는 경우
-                        new BoardWriteDao(mActivity).doDao(userNo, i, image_uri.get(0), image_uri.get(1), image_uri.get(2), ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
+                        new BoardWriteDao(mActivity).doDao(userNo, contents, image_uri.get(0), image_uri.get(1), image_uri.get(2), ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                     }
                 }
             }
         }else if (dao instanceof TagInsertDao) {
             // This runs on the first tag insert success, even when more inserts were started.
-            Intent ii = new Intent();
-            setResult(RESULT_OK, ii);
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
             mActivity.finish();
             if(ChildoEnvironment.nowFragment instanceof BoardFragment){
                 ((BoardFragment)ChildoEnvironment.nowFragment).refreshDao();

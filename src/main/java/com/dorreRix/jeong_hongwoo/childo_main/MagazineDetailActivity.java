@@ -185,7 +185,7 @@ public class MagazineDetailActivity extends CommonActivity {
 
         // -1 is Activity.RESULT_OK, and 1000 is the request code used when opening the reply
         // screen. The count is reloaded only when that screen ends with OK.
-        if (resultCode == -1 && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == 1000) {
             new BoardReplyDao(MagazineDetailActivity.this).doDao(ChildoEnvironment.getLoginId(),  MagazineNo,"Magazine",""); //댓글 화면에서 돌아오면 댓글 수를 다시 가져온다
         }
     }
@@ -199,13 +199,13 @@ public class MagazineDetailActivity extends CommonActivity {
         // Only reply results update the count. Other DAO results are left to the base class.
         if(dao instanceof BoardReplyDao){
             Log.i("MainFragment : " , " onSuccess Dao");
-            ArrayList boardreplyNo =((BoardReplyDao) dao).getBoardreplyList();
+            ArrayList boardreplyList =((BoardReplyDao) dao).getBoardreplyList();
 
             LinearLayoutManager mLinearLayoutManager;
             mLinearLayoutManager = new LinearLayoutManager(this);
 
             //댓글 개수 표시
-            mMapper.magazine_reply_textview.setText("댓글 " + boardreplyNo.size() + "개");
+            mMapper.magazine_reply_textview.setText("댓글 " + boardreplyList.size() + "개");
         }
 
     }

@@ -98,7 +98,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                 // The reply number is held in a hidden view filled by setReplyNo. It stays empty
                 // unless a reply target was picked.
                 String ReplyNo=mMapper.boardrely_replyNo_final.getText().toString();
-                CommentDao CommentDao = new CommentDao(mActivity);
+                CommentDao mCommentDao = new CommentDao(mActivity);
                 // The input is cleared only after its text has been captured above.
                 mMapper.magazine_replay_edittext.setText(null);
                 // a reply to a user starts with "@name"; drop that first word before posting
@@ -117,9 +117,9 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                     for (int i = 1; i < s.length; i++) {
                         temp += s[i] + " ";
                     }
-                    CommentDao.doDao(temp, MagazineNo, ReplyNo);
+                    mCommentDao.doDao(temp, MagazineNo, ReplyNo);
                 }else {
-                    CommentDao.doDao(reply_edit_text, MagazineNo, ReplyNo);
+                    mCommentDao.doDao(reply_edit_text, MagazineNo, ReplyNo);
                 }
                 // Relaunching with the same intent keeps the same MagazineNo, so the list is
                 // fetched again with the new reply.
@@ -131,8 +131,8 @@ public class MagazineDetailReplyActivity extends CommonActivity {
 
     }
 
-    public void setReplyEdittext(String replyeditedit) {
-        String temp="@"+replyeditedit+" ";
+    public void setReplyEdittext(String reply_user_id) {
+        String temp="@"+reply_user_id+" ";
         mMapper.magazine_replay_edittext.setText(temp);
         mMapper.magazine_replay_edittext.setSelection(temp.length());
         mMapper.magazine_replay_edittext.setTextColor(Color.parseColor("#ff8b1d"));
@@ -140,8 +140,8 @@ public class MagazineDetailReplyActivity extends CommonActivity {
     /**
      * Stores the reply number that the next post is attached to.
      */
-    public void setReplyNo(String replyEdit ) {
-        mMapper.boardrely_replyNo_final.setText(replyEdit);
+    public void setReplyNo(String replyNo ) {
+        mMapper.boardrely_replyNo_final.setText(replyNo);
 
     }
     @Override
@@ -215,9 +215,9 @@ public class MagazineDetailReplyActivity extends CommonActivity {
     public class BoardReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ArrayList<BoardReply> boardreplyArrayList;
 
-        BoardReplyAdapter(ArrayList<BoardReply> boardList) {
+        BoardReplyAdapter(ArrayList<BoardReply> boardreplyArrayList) {
             Log.i("MainFragment : ", "create MainAdapter 생성자");
-            this.boardreplyArrayList = boardList;
+            this.boardreplyArrayList = boardreplyArrayList;
         }
 
         @Override
@@ -226,18 +226,18 @@ public class MagazineDetailReplyActivity extends CommonActivity {
         }
 
         public class BoardReplyDefaultViewHolder extends RecyclerView.ViewHolder {
-            com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView boardreplyDefaultView;
+            BoardReplyDefaultView boardreplyDefaultView;
 
             BoardReplyDefaultViewHolder(View view) {
                 super(view);
                 Log.i("ActivityFragment : ", "create CardDefaultViewHolder");
-                boardreplyDefaultView = (com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView) view;
+                boardreplyDefaultView = (BoardReplyDefaultView) view;
             }
         }
         // Create new views (invoked by the layout manager)
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView boardreplyDefaultView = new com.dorreRix.jeong_hongwoo.childo_main.CustomLayout.BoardReplyDefaultView(mActivity);
+            BoardReplyDefaultView boardreplyDefaultView = new BoardReplyDefaultView(mActivity);
             boardreplyDefaultView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Log.i("ActivityFragment : ", "onCreateViewHolder");
             return new BoardReplyDefaultViewHolder(boardreplyDefaultView);
@@ -247,7 +247,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             // A one-element array lets the click listener flip this row's like state after
             // binding. It starts from LikeYn.
-            final Boolean temp[] = {false};
+            final Boolean is_reply_LikeYN[] = {false};
             Log.i("ActivityFragment : ", "" + position);
             final BoardReplyDefaultViewHolder boardreplyDefaultViewHolder = (BoardReplyDefaultViewHolder) holder;
             boardreplyDefaultViewHolder.boardreplyDefaultView.setBoardReplyUserCityText(boardreplyArrayList.get(position).getBoardReplyUserCity());
@@ -270,14 +270,14 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             // just_before was written. The difference is then real elapsed time, truncated to
             // whole seconds.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.KOREA);
-            String currentTime = formatter.format(new java.util.Date());
-            java.util.Date currentDate = null;
+            String currentTime = formatter.format(new Date());
+            Date currentDate = null;
             try {
                 currentDate = formatter.parse(currentTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            java.util.Date mDate = null;
+            Date mDate = null;
             try {
                 mDate = formatter.parse(just_before);
             } catch (ParseException e) {
@@ -315,9 +315,9 @@ public class MagazineDetailReplyActivity extends CommonActivity {
             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(boardreplyArrayList.get(position).getLikeCnt());
             // Only "0" and "1" are recognised. Any other value leaves the row shown as not liked.
             if (boardreplyArrayList.get(position).getLikeYn().equals("0")) {
-                temp[0] = false;
+                is_reply_LikeYN[0] = false;
             } else if (boardreplyArrayList.get(position).getLikeYn().equals("1")) {
-                temp[0] = true;
+                is_reply_LikeYN[0] = true;
             }
             // Rows carrying a reply tag get the alternate background.
             if(boardreplyArrayList.get(position).getReply_tag() !=null){
@@ -362,7 +362,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                     if(ChildoEnvironment.getLoginId().equals("UN01011111111")){
                         Toast.makeText(getApplicationContext(), "로그인 후 사용 가능합니다. ", Toast.LENGTH_SHORT).show();
                     }else if(boardreplyArrayList.get(position).getLikeYn().equals("0")) {
-                        if (temp[0] == false) {
+                        if (is_reply_LikeYN[0] == false) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#ff8b1d"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -375,10 +375,10 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#ff8b1d");
-                            temp[0] = true;
+                            is_reply_LikeYN[0] = true;
                             AddLikeDao add = new AddLikeDao(mActivity);
                             add.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
-                        } else if (temp[0] == true) {
+                        } else if (is_reply_LikeYN[0] == true) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#a7a7a7"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -391,13 +391,13 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#a7a7a7");
-                            temp[0] = false;
+                            is_reply_LikeYN[0] = false;
                             DeleteLikeDao delete = new DeleteLikeDao(mActivity);
                             delete.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
                         }
 
                     }else if(boardreplyArrayList.get(position).getLikeYn().equals("1")){
-                        if(temp[0] == true) {
+                        if(is_reply_LikeYN[0] == true) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#a7a7a7"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -409,11 +409,11 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#a7a7a7");
-                            temp[0] = false;
+                            is_reply_LikeYN[0] = false;
                             DeleteLikeDao delete = new DeleteLikeDao(mActivity);
                             delete.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
 
-                        }else if(temp[0] == false) {
+                        }else if(is_reply_LikeYN[0] == false) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#ff8b1d"));
                             String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
                             Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
@@ -425,7 +425,7 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                             }
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#ff8b1d");
-                            temp[0] = true;
+                            is_reply_LikeYN[0] = true;
                             AddLikeDao add = new AddLikeDao(mActivity);
                             add.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
 
