@@ -44,10 +44,10 @@ public class SplashActivity extends CommonActivity {
         ChildoEnvironment.setMyAppVersion(versionName);
 
         // 버전체크 실행
-        AppinfoDao tempDao = new AppinfoDao(this);
+        AppinfoDao appinfoDao = new AppinfoDao(this);
         // Passes false so the request runs with no dialog over the splash screen.
-        tempDao.setDialogShow(false);
-        tempDao.doDao(ChildoEnvironment.getLoginId());
+        appinfoDao.setDialogShow(false);
+        appinfoDao.doDao(ChildoEnvironment.getLoginId());
 
     }
 
