@@ -165,7 +165,7 @@ public class BoardWriteActivity extends CommonActivity  {
             share_flag=true;
 
             String share_contents = intent.getExtras().getString("BoardContents");
-            mMapper.board_contents_editext.setText(share_contents);
+            mMapper.board_contents_edittext.setText(share_contents);
 
             final String PostPic1 = intent.getExtras().getString("PostPic1");
             final String PostPic2 = intent.getExtras().getString("PostPic2");
@@ -337,7 +337,7 @@ public class BoardWriteActivity extends CommonActivity  {
                 int getTagCount = setAllUnCheckTag();
                 if (getTagCount == 0) {
                     Toast.makeText(getApplicationContext(), "태그는 최소 1개는 입력하여야 합니다.", Toast.LENGTH_SHORT).show();
-                } else if (mMapper.board_contents_editext.getText().length() == 0) {
+                } else if (mMapper.board_contents_edittext.getText().length() == 0) {
                     Toast.makeText(getApplicationContext(), "내용을 입력해주세요.", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -357,11 +357,11 @@ public class BoardWriteActivity extends CommonActivity  {
                         if (share_flag) {
                             // 공유받은 게시물을 새로 저장하는 경우
 
-                            String contents = mMapper.board_contents_editext.getText().toString();
+                            String contents = mMapper.board_contents_edittext.getText().toString();
                             new BoardUpdateDao(mActivity).doDao(ChildoEnvironment.getLoginId(), share_postNo, contents, "", "", "");
                         } else {
                             // 새로 작성하는 경우
-                            String contents = mMapper.board_contents_editext.getText().toString();
+                            String contents = mMapper.board_contents_edittext.getText().toString();
                             new BoardWriteDao(mActivity).doDao(userNo, contents, "", "", "", ChildoEnvironment.getAddressBig(), ChildoEnvironment.getAddressSmall(), ChildoEnvironment.getChildAge());
                         }
                     } else {  // 사진이 포함된 게시물 작성
@@ -532,7 +532,7 @@ public class BoardWriteActivity extends CommonActivity  {
             // it. Paths go in the order the successes arrive.
             image_uri.add(((BoardUploadImageDao) dao).getFile_path());
             if (image_uri.size() == bitmaps.size()) {
-                String contents = mMapper.board_contents_editext.getText().toString();
+                String contents = mMapper.board_contents_edittext.getText().toString();
 
 
                 // 게시물 작성(사진이 포함된 게시물)
@@ -640,7 +640,7 @@ public class BoardWriteActivity extends CommonActivity  {
         ImageView board_write_image_close_1 = (ImageView) findViewById(R.id.board_write_image_close_1);
         ImageView board_write_image_close_2 = (ImageView) findViewById(R.id.board_write_image_close_2);
         ImageView board_write_image_close_3 = (ImageView) findViewById(R.id.board_write_image_close_3);
-        EditText board_contents_editext = (EditText) findViewById(R.id.board_write_contents_edittext);
+        EditText board_contents_edittext = (EditText) findViewById(R.id.board_write_contents_edittext);
         TextView cancle_textview =  (TextView)findViewById(R.id.board_write_cancle_textview);
         TextView enroll_textview =  (TextView)findViewById(R.id.board_write_enroll_textview);
     }
