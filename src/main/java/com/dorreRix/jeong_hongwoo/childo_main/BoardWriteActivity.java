@@ -375,7 +375,7 @@ public class BoardWriteActivity extends CommonActivity  {
 
                             // The file names are fixed per index, so each save overwrites the
                             // cache file written for that index by an earlier save.
-                            path[j] = saveBitmapToJpeg(mActivity, bitmaps.get(j), "android_images_" + j);
+                            path[j] = saveBitmapToPng(mActivity, bitmaps.get(j), "android_images_" + j);
                             new BoardUploadImageDao(mActivity).doDao(path[j]);
                         }
                     }
@@ -575,11 +575,11 @@ public class BoardWriteActivity extends CommonActivity  {
     }
 
     /**
-     * The image is written as PNG with a .png extension, whatever the method name says. PNG is
-     * lossless, so the quality value 90 has no effect. Write errors are only printed, and the path
+     * The image is written as PNG with a .png extension. PNG is lossless, so the quality value 90
+     * has no effect. Write errors are only printed, and the path
      * is returned even if the file was not written.
      */
-    public static String saveBitmapToJpeg(Context context, Bitmap bitmap, String name) {
+    public static String saveBitmapToPng(Context context, Bitmap bitmap, String name) {
 
 // internal storage
         File storage = context.getCacheDir();

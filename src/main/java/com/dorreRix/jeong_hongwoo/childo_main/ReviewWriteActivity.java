@@ -149,7 +149,7 @@ public class ReviewWriteActivity extends CommonActivity {
                         // Each image is written to the cache dir as android_images_0 to
                         // android_images_2, and every submit reuses those names. path has room for
                         // 3 entries, which matches the cap enforced in setImage.
-                        path[i] = saveBitmapToJpeg(mActivity,bitmaps.get(i),"android_images_"+i);
+                        path[i] = saveBitmapToPng(mActivity,bitmaps.get(i),"android_images_"+i);
                         Log.e("PATH",""+path[i]);
                         BoardUploadImageDao dao = new BoardUploadImageDao(mActivity);
                         dao.doDao(path[i]);
@@ -266,7 +266,7 @@ public class ReviewWriteActivity extends CommonActivity {
      * path. Exceptions are only logged, so the path is returned even when writing failed. PNG is
      * lossless, so the quality value 90 has no effect.
      */
-    public static String saveBitmapToJpeg(Context context,Bitmap bitmap, String name) {
+    public static String saveBitmapToPng(Context context,Bitmap bitmap, String name) {
 
         // internal storage
         File storage = context.getCacheDir();

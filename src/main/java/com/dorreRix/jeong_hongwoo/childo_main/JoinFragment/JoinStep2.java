@@ -357,7 +357,7 @@ public class JoinStep2 extends CommonFragment {
                 // Only the last cropped bitmap is saved and uploaded. The file name is fixed, so
                 // each run overwrites android_images_0.png in the cache directory.
                 if (bitmaps.size() != 0) {
-                    path = saveBitmapToJpeg(this.getContext(), bitmaps.get(bitmaps.size() - 1), "android_images" + "_" + 0);
+                    path = saveBitmapToPng(this.getContext(), bitmaps.get(bitmaps.size() - 1), "android_images" + "_" + 0);
                     BoardUploadImageDao boardUploadImageDao = new BoardUploadImageDao(mFragment);
                     boardUploadImageDao.doDao(path);
 
@@ -500,12 +500,10 @@ public class JoinStep2 extends CommonFragment {
     }
 
     /**
-     * The image is written as PNG even though the method name says JPEG, and the 90 quality value
-     * has no effect on PNG. Write errors are only printed, and the absolute path is returned
-     * whether or not the write succeeded.
+     * The image is written as PNG, and the 90 quality value has no effect on PNG. Write errors are
+     * only printed, and the absolute path is returned whether or not the write succeeded.
      */
-    static public String saveBitmapToJpeg(Context context, Bitmap bitmap, String image_name) {
-        String name = image_name;
+    static public String saveBitmapToPng(Context context, Bitmap bitmap, String name) {
         File storage = context.getCacheDir();
         String fileName = name + ".png";
         File imgFile = new File(storage, fileName);

@@ -392,7 +392,7 @@ public class ModifyActivity extends CommonActivity {
                             // Name, address and the uploaded image path are saved when
                             // BoardUploadImageDao reports success and the "FALSE" branch of
                             // phone_ok_flag runs.
-                            path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
+                            path = saveBitmapToPng(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
                             new BoardUploadImageDao(mActivity).doDao(path);
                         }
                     }
@@ -449,7 +449,7 @@ public class ModifyActivity extends CommonActivity {
         return matcher.matches();
     }
     //이미지 bitmap save
-    public static String saveBitmapToJpeg(Context context, Bitmap bitmap, String name) {
+    public static String saveBitmapToPng(Context context, Bitmap bitmap, String name) {
         File storage = context.getCacheDir();
         String fileName = name + ".png";
         File tempFile = new File(storage, fileName);
@@ -487,7 +487,7 @@ public class ModifyActivity extends CommonActivity {
                     // With a new image, the update is postponed until the upload reports success
                     // in onSuccess. Without one, the update is sent here.
                     if (bitmaps.size() != 0) {  //이미지를 변경한 경우 이미지를 먼저 업로드함
-                        path = saveBitmapToJpeg(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
+                        path = saveBitmapToPng(this.getApplicationContext(), bitmaps.get(bitmaps.size() - 1), "android_images_" + 0);
                         new BoardUploadImageDao(mActivity).doDao(path);
                     } else {
 
