@@ -53,7 +53,7 @@ public class SearchActivity extends CommonActivity {
 
         showHideClearButton();
         //쉐어드에서 저장된 검색어 불러오기
-        SharedPreferences pref = getSharedPreferences("Search", 0);
+        SharedPreferences pref = getSharedPreferences("Search", MODE_PRIVATE);
         search = pref.getString("key","DEFAULT");
         // The split is on commas, so a keyword that contains a comma comes back as several
         // entries.
@@ -83,7 +83,7 @@ public class SearchActivity extends CommonActivity {
                 if(mMapper.search_edittext.getText().toString().length()==0){
                     Toast.makeText(getApplicationContext(),"검색어를 입력하세요",Toast.LENGTH_LONG).show();
                 }else{
-                    SharedPreferences pref = getSharedPreferences("Search", 0);
+                    SharedPreferences pref = getSharedPreferences("Search", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
 
                     String msg = mMapper.search_edittext.getText().toString();
@@ -202,7 +202,7 @@ public class SearchActivity extends CommonActivity {
                             lastchildview = lastchildview +","+ data.get(j);
                         }
                     }
-                    SharedPreferences pref = getSharedPreferences("Search", 0);
+                    SharedPreferences pref = getSharedPreferences("Search", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("key", lastchildview);
                     editor.commit();
@@ -241,7 +241,7 @@ public class SearchActivity extends CommonActivity {
      * Removes every entry in the named preferences file and commits synchronously.
      */
     public void clearPreferences(String preferenceName){
-        SharedPreferences pref = getSharedPreferences(preferenceName, 0);
+        SharedPreferences pref = getSharedPreferences(preferenceName, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.commit();

@@ -87,7 +87,7 @@ public class KakaoDuplicationDao extends CommonDao {
                 userArrayList = new ArrayList<User>();
 
                 // 쉐어드 프리퍼런스에 기존 쿠키 있는지?
-                SharedPreferences sf = mContext.getSharedPreferences("Cookie", 0);
+                SharedPreferences sf = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
                 final String ck = sf.getString("Child_Cookie", "");
 
                 // 혹시나 기존 쿠키 있을경우, 붙여서 전송

@@ -69,7 +69,7 @@ public class LoginKaKaoDao extends CommonDao {
                     public void onResponse(Call<MemberJson> call, Response<MemberJson> response) {
                         // 새로운 쿠키들 sharedpreferences disk에 저장
                         if (response.isSuccessful()) {
-                            SharedPreferences sf = mContext.getSharedPreferences("Cookie", 0);
+                            SharedPreferences sf = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sf.edit();
                             editor.putString("Child_Cookie", response.headers().get("set-cookie"));
                             editor.commit();

@@ -107,7 +107,7 @@ public class MemberDuplicationDao extends CommonDao {
 
                 //쿠키 불러오기
                 SharedPreferences sharedPref;
-                sharedPref = mContext.getSharedPreferences("Cookie", 0);
+                sharedPref = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
                 // The cookie is read once per run and captured by the interceptor. If none is
                 // stored, an empty Cookie header is still sent.
                 final String ck = sharedPref.getString("Child_Cookie", "");

@@ -70,7 +70,7 @@ public class ReviewDao extends CommonDao {
                 // and a list handed in through setReviewArrayList is replaced.
                 reviewArrayList = new ArrayList<Review>();
 
-                SharedPreferences pre = mContext.getSharedPreferences("Cookie",0);
+                SharedPreferences pre = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
                 // The cookie is read once, when the event fires. A missing value becomes an empty
                 // Cookie header, and a cookie stored later is not seen by this client.
                 final String ck =pre.getString("Child_Cookie","");

@@ -58,7 +58,7 @@ public class ReviewWriteDao extends CommonDao {
 
                 boardList = new ArrayList<Board>();
 
-                SharedPreferences pre = mContext.getSharedPreferences("Cookie",0);
+                SharedPreferences pre = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
                 // The cookie is read once per event. A missing value becomes an empty Cookie
                 // header.
                 final String ck =pre.getString("Child_Cookie","");

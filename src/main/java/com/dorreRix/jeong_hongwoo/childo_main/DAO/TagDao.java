@@ -69,7 +69,7 @@ public class TagDao extends CommonDao {
                 // results.
                 tagArrayList = new ArrayList<Tag>();
 
-                SharedPreferences pre = mContext.getSharedPreferences("Cookie",0);
+                SharedPreferences pre = mContext.getSharedPreferences("Cookie", Context.MODE_PRIVATE);
                 // The cookie is read once per event. A missing value becomes an empty Cookie
                 // header, and a cookie stored later is not seen by this client.
                 final String ck =pre.getString("Child_Cookie","");

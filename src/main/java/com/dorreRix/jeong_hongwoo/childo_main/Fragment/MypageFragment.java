@@ -1,6 +1,7 @@
 package com.dorreRix.jeong_hongwoo.childo_main.Fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -130,7 +131,7 @@ public class MypageFragment extends CommonFragment {
                         // The login id is replaced with a fixed value instead of being cleared, so
                         // code that reads getLoginId still gets a non-null id after logout.
                         ChildoEnvironment.setLoginId("UN01011111111");
-                        SharedPreferences userInfo = getActivity().getSharedPreferences("Login", 0);
+                        SharedPreferences userInfo = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = userInfo.edit();
                         editor.remove("userNo");
                         editor.remove("userName");
