@@ -3,6 +3,7 @@ package com.dorreRix.jeong_hongwoo.childo_main.DAO;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -212,7 +213,7 @@ public class BoardReplyDao extends CommonDao {
                                     final View customView = inflater.inflate(R.layout.alert_appinfo_4,null);
                                     builder.setView(customView);
                                     final AlertDialog dialog = builder.create();
-                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     dialog.show();
                                     Button button = (Button) customView.findViewById(R.id.loginbefore_button);
                                     button.setOnClickListener(new View.OnClickListener() {
