@@ -364,32 +364,28 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                     }else if(boardreplyArrayList.get(position).getLikeYn().equals("0")) {
                         if (is_reply_LikeYN[0] == false) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#ff8b1d"));
-                            String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
-                            Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
+                            String like_count_info = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
+                            Integer like_count_int = Integer.valueOf(like_count_info.equals("") ? "0" : like_count_info);
 
-                            Integer a = Integer.parseInt(String.valueOf(b));
-                            Integer c = Integer.valueOf(a + 1);
-                            String d = String.valueOf(c);
-                            if (d.equals("0")) {
-                                d = "";
+                            String addlike_cnt = String.valueOf(like_count_int + 1);
+                            if (addlike_cnt.equals("0")) {
+                                addlike_cnt = "";
                             }
-                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
+                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(addlike_cnt);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#ff8b1d");
                             is_reply_LikeYN[0] = true;
                             AddLikeDao add = new AddLikeDao(mActivity);
                             add.doDao(ChildoEnvironment.getLoginId(), boardreplyArrayList.get(position).getBoardReplyNo(), "Comment");
                         } else if (is_reply_LikeYN[0] == true) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#a7a7a7"));
-                            String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
-                            Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
+                            String like_count_info = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
+                            Integer like_count_int = Integer.valueOf(like_count_info.equals("") ? "0" : like_count_info);
 
-                            Integer a = Integer.parseInt(String.valueOf(b));
-                            Integer c = Integer.valueOf(a - 1);
-                            String d = String.valueOf(c);
-                            if (d.equals("0")) {
-                                d = "";
+                            String dislike_cnt = String.valueOf(like_count_int - 1);
+                            if (dislike_cnt.equals("0")) {
+                                dislike_cnt = "";
                             }
-                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
+                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(dislike_cnt);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#a7a7a7");
                             is_reply_LikeYN[0] = false;
                             DeleteLikeDao delete = new DeleteLikeDao(mActivity);
@@ -399,15 +395,13 @@ public class MagazineDetailReplyActivity extends CommonActivity {
                     }else if(boardreplyArrayList.get(position).getLikeYn().equals("1")){
                         if(is_reply_LikeYN[0] == true) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#a7a7a7"));
-                            String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
-                            Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
-                            Integer a = Integer.parseInt(String.valueOf(b));
-                            Integer c = Integer.valueOf(a - 1);
-                            String d = String.valueOf(c);
-                            if (d.equals("0")) {
-                                d = "";
+                            String like_count_info = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
+                            Integer like_count_int = Integer.valueOf(like_count_info.equals("") ? "0" : like_count_info);
+                            String dislike_cnt = String.valueOf(like_count_int - 1);
+                            if (dislike_cnt.equals("0")) {
+                                dislike_cnt = "";
                             }
-                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
+                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(dislike_cnt);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#a7a7a7");
                             is_reply_LikeYN[0] = false;
                             DeleteLikeDao delete = new DeleteLikeDao(mActivity);
@@ -415,15 +409,13 @@ public class MagazineDetailReplyActivity extends CommonActivity {
 
                         }else if(is_reply_LikeYN[0] == false) {
                             boardreplyDefaultViewHolder.boardreplyDefaultView.getLikebutton().setTextColor(Color.parseColor("#ff8b1d"));
-                            String cc = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
-                            Integer b = Integer.valueOf(cc.equals("") ? "0" : cc);
-                            Integer a = Integer.parseInt(String.valueOf(b));
-                            Integer c = Integer.valueOf(a + 1);
-                            String d = String.valueOf(c);
-                            if (d.equals("0")) {
-                                d = "";
+                            String like_count_info = boardreplyDefaultViewHolder.boardreplyDefaultView.getLikeCnt().getText().toString();
+                            Integer like_count_int = Integer.valueOf(like_count_info.equals("") ? "0" : like_count_info);
+                            String addlike_cnt = String.valueOf(like_count_int + 1);
+                            if (addlike_cnt.equals("0")) {
+                                addlike_cnt = "";
                             }
-                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(d);
+                            boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeCnt(addlike_cnt);
                             boardreplyDefaultViewHolder.boardreplyDefaultView.setLikeColor("#ff8b1d");
                             is_reply_LikeYN[0] = true;
                             AddLikeDao add = new AddLikeDao(mActivity);
